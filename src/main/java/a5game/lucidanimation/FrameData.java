@@ -1,6 +1,6 @@
 package a5game.lucidanimation;
 
-import com.zalsavel.common.Rectangle;
+import a5game.common2.Rectangle;
 
 import java.io.DataInputStream;
 import java.util.Vector;

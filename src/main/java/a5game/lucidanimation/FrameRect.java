@@ -1,5 +1,7 @@
 package a5game.lucidanimation;
 
+import a5game.common2.XTool;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -47,6 +49,15 @@ public class FrameRect
 		imageRect.draw( g, imgs, originX + x, originY + y, scaleX, scaleY, rotateDegree, bMirror, frameAlpha*alpha );
 	}
 	public void draw( Canvas c, Bitmap[] imgs, float originX, float originY, float zoomX, float zoomY,float rotateDegree, boolean bMirror, float alpha){
+		// The frame's transform about its origin, then this piece's own, as the Graphics path does.
+		c.save();
+		c.translate( originX, originY );
+		if( rotateDegree != 0 )	c.rotate( rotateDegree );
+		c.scale( zoomX, zoomY );
+		if( bMirror )	c.scale( -1, 1 );
+		XTool.drawImage( c, imgs[imageRect.getImageID()], imageRect.x, imageRect.y, imageRect.width, imageRect.height,
+						 x, y, scaleX, scaleY, this.rotateDegree, this.bMirror, alpha*this.alpha );
+		c.restore();
 	}
 	public	void	setScale( float s )	{	scale = s;	}
 	

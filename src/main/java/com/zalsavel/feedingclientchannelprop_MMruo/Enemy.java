@@ -1,7 +1,7 @@
 package com.zalsavel.feedingclientchannelprop_MMruo;
 
 import com.zalsavel.action.ActionSet;
-import com.zalsavel.common.Rectangle;
+import a5game.common2.Rectangle;
 import com.zalsavel.common.Tool;
 
 import javax.microedition.lcdui.Graphics;

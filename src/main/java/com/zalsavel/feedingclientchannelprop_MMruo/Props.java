@@ -2,7 +2,7 @@ package com.zalsavel.feedingclientchannelprop_MMruo;
 
 import com.zalsavel.action.ActionSet;
 import com.zalsavel.common.Common;
-import com.zalsavel.common.Rectangle;
+import a5game.common2.Rectangle;
 import com.zalsavel.common.Tool;
 
 import javax.microedition.lcdui.Graphics;
