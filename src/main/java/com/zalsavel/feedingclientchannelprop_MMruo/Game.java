@@ -1,0 +1,650 @@
+package com.zalsavel.feedingclientchannelprop_MMruo;
+
+import a5game.common2.XActionEvent;
+import a5game.common2.XActionListener;
+import a5game.common2.XButton;
+import a5game.common2.XButtonGroup;
+import a5game.common2.XFont;
+import a5game.common2.XTool;
+import a5game.lib.pay.A5Pay;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalsavel.action.ActionSet;
+import com.zalsavel.common.Common;
+import com.zalsavel.common.Tool;
+import com.zalsavel.common.XMotionEvent;
+import com.zalsavel.data.DevourFishData;
+import com.zalsavel.data.StageAction;
+import com.zalsavel.data.StageData;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Runs the game: one tick every MILLIS_PRE_UPDATE ms on its own thread, then a paint. Touches and
+ * keys come from the GameView on the main thread; both sides lock the game.
+ */
+public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
+		XActionListener {
+	public static final int MILLIS_PRE_UPDATE = 50;
+	/** 1 = sound on. */
+	public static int soundOn = 1;
+	/** Set by GS_Reward when the reward is taken. */
+	public static boolean bShowMain_go;
+	/** An achievement popup is showing; FlaotPop clears it. */
+	public static boolean bachievement;
+	/** The achievements screen while it is open; its back button nulls it. */
+	public static GS_Achievement gs_achievement;
+
+	static final int GS_MENU = 1;
+	static final int GS_PLAY = 5;
+	static final int GS_CLEAR = 6;
+	static final int GS_DEAD = 7;
+	static final int GS_PAUSE = 25;
+
+	static final int STAGE_NUM = 30;
+	/** Ticks from the clear to its result, while the fish rush off. */
+	static final int CLEAR_TICKS = 40;
+	/** Per-tick offset asked of the player while an arrow key is held. */
+	static final int KEY_SPEED = 12;
+	/** Stage files give positions on a 1180 x 640 map; the player starts at its middle. */
+	static final float MAP_W = 1180, START_X = 590, START_Y = 340;
+	/** Fish further than this outside the map and swimming away are dropped. */
+	static final int MAP_MARGIN = 100;
+
+	public int state = GS_MENU;
+	private Activity activity;
+	private GameView gameView;
+
+	private GS_Reward gs_reward;
+	private FlaotPop flaotPop;
+	private XFont font;
+	private Paint paint = new Paint();
+
+	private XButtonGroup menuButtons = new XButtonGroup();
+	private XButtonGroup clearButtons = new XButtonGroup();
+	private XButtonGroup deadButtons = new XButtonGroup();
+	private XButton startBtn, achBtn, nextBtn, retryBtn, menuBtn, menuBtn2;
+	private Bitmap menuBg;
+	private Image starImg, starGreyImg;
+
+	public Player player;
+	public float viewMapX, viewMapY;
+	int stage;
+	int stageTime;
+	private StageAction[] actions;
+	private int actionIndex;
+	Vector<Enemy> enemies = new Vector<Enemy>();
+	/** Per enemy type: its art and its level (enemyImageType table). */
+	private byte[][] enemyTypes;
+	private ActionSet[] enemyASs;
+	private int[] imagebg;
+	private Image bgImg;
+	int score;
+	int stars;
+	private boolean bStageClear;
+	private int clearCount;
+	private float targetX, targetY;
+	private boolean bKeyMove;
+	private int keyLeft, keyRight, keyUp, keyDown;
+	private boolean bUiPlayerHp;
+	private boolean bUiShowTime;
+	private float uiStageAlpha;
+	/** Scale of stage positions to this view's map, and the map's top-left corner. */
+	private float mapScale;
+	private float mapLeft, mapTop;
+	private int uiTop;
+
+	public Game(Activity activity, GameView view) {
+		this.activity = activity;
+		this.gameView = view;
+		NewData.load();
+		font = new XFont((int) (24 * Common.imageScale));
+		flaotPop = new FlaotPop();
+		uiTop = Math.round(80 * Common.viewHeight / 480f);
+		Player.uiTopHeight = uiTop;
+		player = new Player(this);
+		player.initAS();
+		mapScale = Player.mapWidth / MAP_W;
+		mapLeft = (Common.viewWidth - Player.mapWidth) / 2;
+		mapTop = (Common.viewHeight - Player.mapHeight) / 2;
+		enemyTypes = DevourFishData.enemyImageTypeLoad();
+		imagebg = DevourFishData.imagebgLoad();
+		enemyASs = new ActionSet[enemyTypes.length];
+		initButtons();
+		checkDailyReward();
+	}
+
+	public void start() {
+		new Thread(this).start();
+	}
+
+	public void setGameView(GameView view) {
+		gameView = view;
+		view.setOnTouchListener(this);
+		view.setOnKeyListener(this);
+	}
+
+	public void run() {
+		while (FeedingFishMidlet.bRunning) {
+			long t = System.currentTimeMillis();
+			cycle();
+			gameView.repaint();
+			long wait = MILLIS_PRE_UPDATE - (System.currentTimeMillis() - t);
+			if (wait > 0) {
+				try {
+					Thread.sleep(wait);
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+		NewData.save();
+		A5Pay.exit(activity);
+		GameView.game = null;
+		FeedingFishMidlet.instance.exit();
+	}
+
+	/** The activity pauses: so does a running stage. */
+	public void hideNotify() {
+		if (state == GS_PLAY) {
+			state = GS_PAUSE;
+		}
+	}
+
+	// ---------------------------------------------------------------- screens
+
+	private XButton createButton(String name, float x, float y) {
+		Bitmap normal = XTool.createImage(Common.preAssets + "ui/" + name + "0.png");
+		Bitmap pressed = XTool.createImage(Common.preAssets + "ui/" + name + "1.png");
+		XButton btn = XButton.createImgsButton(new Bitmap[] { normal, pressed, normal });
+		btn.setPos((int) (x - normal.getWidth() / 2), (int) y);
+		btn.setActionListener(this);
+		return btn;
+	}
+
+	private void initButtons() {
+		int cx = Common.viewWidth / 2;
+		menuBg = XTool.createImage(Common.preAssets + "ui/bg0.jpg");
+		startBtn = createButton("btn_start", cx, Common.viewHeight * 0.45f);
+		achBtn = createButton("btn_ach", cx, Common.viewHeight * 0.62f);
+		menuButtons.addButton(startBtn);
+		menuButtons.addButton(achBtn);
+
+		nextBtn = createButton("btn_next", cx + 90 * Common.imageScale, Common.viewHeight * 0.62f);
+		menuBtn = createButton("btn_menu", cx - 90 * Common.imageScale, Common.viewHeight * 0.62f);
+		clearButtons.addButton(nextBtn);
+		clearButtons.addButton(menuBtn);
+		retryBtn = createButton("btn_retry", cx + 90 * Common.imageScale, Common.viewHeight * 0.62f);
+		menuBtn2 = createButton("btn_menu", cx - 90 * Common.imageScale, Common.viewHeight * 0.62f);
+		deadButtons.addButton(retryBtn);
+		deadButtons.addButton(menuBtn2);
+		starImg = Tool.loadResImage(true, "ui/star.png");
+		starGreyImg = Tool.loadResImage(true, "ui/star_grey.png");
+	}
+
+	/**
+	 * A day after the last reward (or on the first run) the daily reward shows over the menu; two
+	 * days after it the run of days starts again.
+	 */
+	void checkDailyReward() {
+		long now = System.currentTimeMillis();
+		long since = now - NewData.loginTime;
+		if (NewData.loginTime == 0 || since >= NewData.LOGINSPACE) {
+			if (NewData.loginTime != 0 && since >= 2 * NewData.LOGINSPACE) {
+				NewData.loginIndex = 0;
+			}
+			NewData.loginTime = now;
+			bShowMain_go = false;
+			gs_reward = new GS_Reward();
+			gs_reward.setState(GS_Reward.ST1);
+		}
+	}
+
+	/** The reward was taken: consecutive days 1, 4 and 7 earn achievements 9, 10 and 11. */
+	private void closeDailyReward() {
+		gs_reward.cleanup();
+		gs_reward = null;
+		bShowMain_go = false;
+		int[] days = { 1, 4, 7 };
+		for (int i = 0; i < days.length; i++) {
+			if (NewData.loginIndex == days[i] && !NewData.bACH[9 + i]) {
+				showAchievementFloat(9 + i);
+			}
+		}
+	}
+
+	public void showAchievementFloat(int i) {
+		NewData.bACH[i] = true;
+		NewData.saveACH();
+		flaotPop.showAchString(i);
+		bachievement = true;
+	}
+
+	@Override
+	public void actionPerformed(XActionEvent event) {
+		Object src = event.getSource();
+		if (src == startBtn) {
+			score = 0;
+			startStage(0);
+		} else if (src == achBtn) {
+			gs_achievement = new GS_Achievement();
+		} else if (src == nextBtn) {
+			if (stage + 1 < STAGE_NUM) {
+				startStage(stage + 1);
+			} else {
+				state = GS_MENU;
+			}
+		} else if (src == retryBtn) {
+			startStage(stage);
+		} else if (src == menuBtn || src == menuBtn2) {
+			state = GS_MENU;
+		}
+	}
+
+	// ---------------------------------------------------------------- the stage
+
+	void startStage(int n) {
+		stage = n;
+		StageData data = DevourFishData.createStageData(DevourFishData.PATH_STAGE + "stage"
+				+ (n + 1) + ".xd");
+		actions = data.stageActions;
+		actionIndex = 0;
+		stageTime = 0;
+		enemies.removeAllElements();
+		bgImg = Tool.loadResImage(true, "bg/bg" + imagebg[n] + ".jpg");
+		player.initAll(n, (int) (mapLeft + START_X * mapScale), (int) (mapTop + START_Y * mapScale));
+		bStageClear = false;
+		clearCount = 0;
+		bUiPlayerHp = true;
+		bUiShowTime = true;
+		uiStageAlpha = 1;
+		bKeyMove = false;
+		keyLeft = keyRight = keyUp = keyDown = 0;
+		updateView();
+		moveTo2(player.mapX + viewMapX, player.mapY + viewMapY);
+		state = GS_PLAY;
+	}
+
+	/** Fires the stage's actions whose time has come. */
+	private void spawn() {
+		while (actionIndex < actions.length && actions[actionIndex].time <= stageTime) {
+			StageAction a = actions[actionIndex++];
+			if (a.type == StageAction.TYPE_ENEMY) {
+				for (int i = 0; i < a.num; i++) {
+					Enemy e = addEnemy(a.objectID, mapLeft + (a.startPosX + i * a.spaceX) * mapScale,
+							mapTop + (a.startPosY + i * a.spaceY) * mapScale, a.speedX * mapScale,
+							a.speedY * mapScale);
+					e.hp = a.hpValue;
+					e.hpMax = a.hpValue;
+					// a school keeps its course
+					e.setSet(a.num > 1);
+				}
+			}
+		}
+	}
+
+	Enemy addEnemy(byte type, float x, float y, float speedX, float speedY) {
+		int art = enemyTypes[type][0];
+		if (enemyASs[art] == null) {
+			enemyASs[art] = ActionSet.createActionSet("enemy/enemy" + art + ".a3",
+					new String[] { "enemy/enemy" + art + ".png" });
+		}
+		Enemy e = new Enemy(this, type, enemyASs[art], enemyTypes[type][1], x, y, speedX, speedY);
+		enemies.addElement(e);
+		return e;
+	}
+
+	/** The view follows the player, inside the map. */
+	private void updateView() {
+		viewMapX = clamp(Common.viewWidth / 2 - player.mapX, Common.viewWidth - Player.mapWidth);
+		viewMapY = clamp(Common.viewHeight / 2 - player.mapY, Common.viewHeight - Player.mapHeight);
+	}
+
+	/** v kept within [d / 2, -d / 2], d being the view's size less the map's. */
+	private static float clamp(float v, int d) {
+		return Math.max(d / 2, Math.min(-d / 2, v));
+	}
+
+	/** Where the player swims to, in view coordinates. */
+	public void moveTo2(float x, float y) {
+		targetX = x;
+		targetY = y;
+	}
+
+	private void cycleStage() {
+		stageTime++;
+		spawn();
+		if (bKeyMove) {
+			player.moveTo((keyRight - keyLeft) * KEY_SPEED, (keyDown - keyUp) * KEY_SPEED);
+		} else {
+			player.moveTo2(targetX - viewMapX, targetY - viewMapY);
+		}
+		player.cycle();
+		updateView();
+		for (int i = 0; i < enemies.size(); i++) {
+			enemies.elementAt(i).cycle();
+		}
+		if (!bStageClear) {
+			collide();
+		}
+		for (int i = enemies.size() - 1; i >= 0; i--) {
+			Enemy e = enemies.elementAt(i);
+			if (e.bDead || isGone(e)) {
+				enemies.removeElementAt(i);
+			}
+		}
+		if (bUiShowTime) {
+			uiStageAlpha -= 0.01f;
+			if (uiStageAlpha <= 0) {
+				uiStageAlpha = 0;
+				bUiShowTime = false;
+			}
+		}
+		if (!bStageClear && player.getHp() >= player.hpLocalMax[3]) {
+			bStageClear = true;
+		}
+		if (bStageClear && ++clearCount >= CLEAR_TICKS) {
+			stageClear();
+		} else if (player.bDead) {
+			state = GS_DEAD;
+		}
+	}
+
+	/** The player eats the fish it reaches that are no bigger, and bigger ones bite it. */
+	private void collide() {
+		for (int i = 0; i < enemies.size() && !player.bDead; i++) {
+			Enemy e = enemies.elementAt(i);
+			if (e.bDead) {
+				continue;
+			}
+			if (player.isAttackEnemy(e) && e.getLevel() <= player.getLevel()) {
+				eat(e);
+			} else if (e.getLevel() > player.getLevel() && e.isAttackPlayer(player)
+					&& !player.isUnbeatable() && !player.isUnBited()) {
+				e.changeAct(Enemy.ACT_EAT);
+				player.lvDown();
+				player.setUnbeatable(true);
+			}
+		}
+		// bigger fish eat smaller ones
+		for (int i = 0; i < enemies.size(); i++) {
+			Enemy a = enemies.elementAt(i);
+			for (int j = 0; j < enemies.size() && !a.bDead; j++) {
+				Enemy b = enemies.elementAt(j);
+				if (!b.bDead && a.getLevel() > b.getLevel() && a.isAttackEnemy(b)) {
+					b.die();
+					a.changeAct(Enemy.ACT_EAT);
+				}
+			}
+		}
+	}
+
+	private void eat(Enemy e) {
+		int hp = e.hp;
+		e.die();
+		player.changeAct(Player.ACT_EAT);
+		player.setHp(player.getHp() + hp);
+		score += hp;
+	}
+
+	private boolean isGone(Enemy e) {
+		return (e.mapX < mapLeft - MAP_MARGIN && e.speedX <= 0)
+				|| (e.mapX > mapLeft + Player.mapWidth + MAP_MARGIN && e.speedX >= 0)
+				|| (e.mapY < mapTop - MAP_MARGIN && e.speedY <= 0)
+				|| (e.mapY > mapTop + Player.mapHeight + MAP_MARGIN && e.speedY >= 0);
+	}
+
+	/** Three stars without a bite that shrank the fish, two for one or two, one for more. */
+	private void stageClear() {
+		int down = player.getLevelDownNum();
+		stars = down == 0 ? 3 : down <= 2 ? 2 : 1;
+		if (stars == 3 && !NewData.bACH[1]) {
+			showAchievementFloat(1);
+		}
+		state = GS_CLEAR;
+	}
+
+	// ---------------------------------------------------------------- the tick and the paint
+
+	synchronized void cycle() {
+		Tool.countTimes++;
+		if (gs_achievement != null) {
+			gs_achievement.cycle();
+		} else if (gs_reward != null) {
+			gs_reward.cycle();
+			if (bShowMain_go) {
+				closeDailyReward();
+			}
+		} else {
+			switch (state) {
+			case GS_MENU:
+				menuButtons.cycle();
+				break;
+			case GS_PLAY:
+				cycleStage();
+				break;
+			case GS_CLEAR:
+				clearButtons.cycle();
+				break;
+			case GS_DEAD:
+				deadButtons.cycle();
+				break;
+			}
+		}
+		if (bachievement) {
+			flaotPop.cycle();
+		}
+	}
+
+	public synchronized void paint(Graphics g) {
+		Canvas c = g.adCanvas;
+		g.save();
+		g.translate(Common.viewOffX, Common.viewOffY);
+		if (state == GS_MENU) {
+			XTool.drawImage(c, menuBg, 0, 0, Common.viewWidth / (float) menuBg.getWidth(),
+					Common.viewHeight / (float) menuBg.getHeight(), 0, false);
+			menuButtons.draw(c, paint);
+		} else {
+			drawStage(g);
+			if (state == GS_PAUSE) {
+				c.drawARGB(100, 0, 0, 0);
+				font.drawString(c, "暂停", Common.viewWidth / 2, Common.viewHeight / 2,
+						0xFFFFFFFF, XFont.CENTER);
+			} else if (state == GS_CLEAR) {
+				c.drawARGB(100, 0, 0, 0);
+				font.drawString(c, "过关", Common.viewWidth / 2, Common.viewHeight / 4,
+						0xFFFFFFFF, XFont.CENTER);
+				for (int i = 0; i < 3; i++) {
+					Image img = i < stars ? starImg : starGreyImg;
+					Tool.drawImage(g, img, Common.viewWidth / 2 + (i - 1) * img.getWidth() * 1.2f
+							- img.getWidth() / 2, Common.viewHeight * 0.33f, 0);
+				}
+				clearButtons.draw(c, paint);
+			} else if (state == GS_DEAD) {
+				c.drawARGB(100, 0, 0, 0);
+				font.drawString(c, "失败", Common.viewWidth / 2, Common.viewHeight / 3,
+						0xFFFFFFFF, XFont.CENTER);
+				deadButtons.draw(c, paint);
+			}
+		}
+		if (gs_reward != null) {
+			gs_reward.draw(c, paint);
+		}
+		if (gs_achievement != null) {
+			gs_achievement.draw(c, paint);
+		}
+		if (bachievement) {
+			flaotPop.draw(c, paint);
+		}
+		g.restore();
+	}
+
+	private void drawStage(Graphics g) {
+		Tool.drawImage(g, bgImg, mapLeft + viewMapX, mapTop + viewMapY,
+				Player.mapWidth / (float) bgImg.getWidth(),
+				Player.mapHeight / (float) bgImg.getHeight(), false, 0, false, false, 1);
+		for (int i = 0; i < enemies.size(); i++) {
+			Enemy e = enemies.elementAt(i);
+			if (e.isInScreen(-viewMapX, -viewMapY, Common.viewWidth, Common.viewHeight)) {
+				e.draw(g, viewMapX, viewMapY, 0, 0);
+			}
+		}
+		player.draw(g, viewMapX, viewMapY, 0, 0);
+		drawHud(g);
+	}
+
+	private void drawHud(Graphics g) {
+		Canvas c = g.adCanvas;
+		float s = Common.imageScale;
+		if (bUiPlayerHp) {
+			float w = 240 * s, h = 16 * s, x = 20 * s, y = 20 * s;
+			XTool.fillRect(c, x, y, w, h, 0xFF203050);
+			XTool.fillRect(c, x, y, w * Math.min(1, player.getHp() / (float) player.hpLocalMax[3]),
+					h, 0xFF40D060);
+			for (int i = 1; i < 3; i++) {
+				XTool.fillRect(c, x + w * player.hpLocalMax[i] / player.hpLocalMax[3], y, 2, h,
+						0xFFFFFFFF);
+			}
+		}
+		if (bUiShowTime) {
+			int alpha = (int) (255 * uiStageAlpha);
+			font.drawStrokeString(c, "第" + (stage + 1) + "关  "
+					+ XTool.convertSecondsToFormatedString(stageTime * MILLIS_PRE_UPDATE / 1000),
+					Common.viewWidth / 2, (int) (20 * s), 1f, alpha, 0xFFFFFFFF, 0xFF000000,
+					XFont.HCENTER | XFont.TOP);
+		}
+		font.drawStrokeString(c, "分数 " + score, Common.viewWidth - (int) (20 * s), (int) (20 * s),
+				0xFFFFFF00, 0xFF000000, XFont.RIGHT | XFont.TOP);
+	}
+
+	// ---------------------------------------------------------------- input
+
+	public boolean onTouch(View v, MotionEvent event) {
+		int action;
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			action = 0;
+			break;
+		case MotionEvent.ACTION_UP:
+			action = 1;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			action = 2;
+			break;
+		default:
+			return false;
+		}
+		handleEvent(new XMotionEvent(event.getX() / Common.viewScaleX - Common.viewOffX,
+				event.getY() / Common.viewScaleY - Common.viewOffY, action));
+		return true;
+	}
+
+	synchronized void handleEvent(XMotionEvent e) {
+		if (gs_achievement != null) {
+			gs_achievement.handleEvent(e);
+		} else if (gs_reward != null) {
+			gs_reward.handleEvent(e);
+		} else {
+			switch (state) {
+			case GS_MENU:
+				menuButtons.handleEvent(e);
+				break;
+			case GS_PLAY:
+				bKeyMove = false;
+				moveTo2(e.getX(), e.getY());
+				break;
+			case GS_PAUSE:
+				if (e.getAction() == 0) {
+					state = GS_PLAY;
+				}
+				break;
+			case GS_CLEAR:
+				clearButtons.handleEvent(e);
+				break;
+			case GS_DEAD:
+				deadButtons.handleEvent(e);
+				break;
+			}
+		}
+	}
+
+	/** The arrow keys steer the player; the others go on to the activity. */
+	public synchronized boolean onKey(View v, int keyCode, KeyEvent event) {
+		int held = event.getAction() == KeyEvent.ACTION_DOWN ? 1 : 0;
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			keyLeft = held;
+			break;
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+			keyRight = held;
+			break;
+		case KeyEvent.KEYCODE_DPAD_UP:
+			keyUp = held;
+			break;
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+			keyDown = held;
+			break;
+		default:
+			return false;
+		}
+		bKeyMove = true;
+		return true;
+	}
+
+	// ---------------------------------------------------------------- asked by the others
+
+	public void setbUiPlayerHp(boolean b) {
+		bUiPlayerHp = b;
+	}
+
+	public boolean isbUiShowTime() {
+		return bUiShowTime;
+	}
+
+	public void setbUiShowTime(boolean b) {
+		bUiShowTime = b;
+	}
+
+	public void setUiStageAlpha(float alpha) {
+		uiStageAlpha = alpha;
+	}
+
+	/** Hits don't shrink the fish. */
+	public boolean isbLock() {
+		return NewData.bLock;
+	}
+
+	/** Double growth and score were bought. */
+	public boolean isbBuyDouble() {
+		return false;
+	}
+
+	/** Nothing moves: the game is paused. */
+	public boolean isbQuite() {
+		return state == GS_PAUSE;
+	}
+
+	public boolean isbStageClear() {
+		return bStageClear;
+	}
+
+	/** The small fish that magic turns the others into. */
+	public byte smallType() {
+		return Enemy.ENEMY_TYPE_00;
+	}
+
+	public Enemy addEnemyMagic(float x, float y, float speedX, float speedY) {
+		Enemy e = addEnemy(smallType(), x, y, speedX, speedY);
+		e.hp = e.hpMax = 10;
+		return e;
+	}
+}
