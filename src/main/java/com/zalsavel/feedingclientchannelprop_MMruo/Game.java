@@ -7,6 +7,7 @@ import a5game.common2.XButtonGroup;
 import a5game.common2.XFont;
 import a5game.common2.XTool;
 import a5game.lib.pay.A5Pay;
+import a5game.lucidanimation.AnimationFile;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -60,6 +61,13 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	static final float MAP_W = 1180, START_X = 590, START_Y = 340;
 	/** Fish further than this outside the map and swimming away are dropped. */
 	static final int MAP_MARGIN = 100;
+	/** Ticks a transform, and the double score of a goldfish, last. */
+	static final int VARY_TICKS = 200, DOUBLE_TICKS = 200;
+	/** Fish eaten less than this many ticks apart make a combo; these combos show. */
+	static final int COMBO_TICKS = 20;
+	static final int[] COMBOS = { 3, 5, 8 };
+	/** The goldfish doubles the score; the starfish is the mermaid's (an action of it brings her). */
+	static final byte TYPE_GOLDFISH = Enemy.ENEMY_TYPE_14, TYPE_STARFISH = Enemy.ENEMY_TYPE_15;
 
 	public int state = GS_MENU;
 	private Activity activity;
@@ -73,7 +81,9 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private XButtonGroup menuButtons = new XButtonGroup();
 	private XButtonGroup clearButtons = new XButtonGroup();
 	private XButtonGroup deadButtons = new XButtonGroup();
+	private XButtonGroup itemButtons = new XButtonGroup();
 	private XButton startBtn, achBtn, nextBtn, retryBtn, menuBtn, menuBtn2;
+	private XButton baoshiBtn, mofaBtn, varyBtn;
 	private Bitmap menuBg;
 	private Image starImg, starGreyImg;
 
@@ -89,6 +99,29 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private ActionSet[] enemyASs;
 	private int[] imagebg;
 	private Image bgImg;
+	/**
+	 * Tables: per prop type its hp (column 3) and seconds of effect (column 4), the score of
+	 * types 0 to 5; per stage the shark (kind, speed, second it comes), its hp, the fish hinted
+	 * at the start; per enemy type the hp it is made with (magic's small fish).
+	 */
+	private int[][] propsData;
+	private int[] propStage;
+	private int[][] bossTypes, hpMaxs, messageIndex;
+	private byte[][] enemyAdd;
+	Vector<Props> props = new Vector<Props>();
+	Vector<MagicLight> magics = new Vector<MagicLight>();
+	private Vector<StarEffect> starEffects = new Vector<StarEffect>();
+	private Vector<ComboLevel> combos = new Vector<ComboLevel>();
+	Boss boss;
+	Mermaid mermaid;
+	private Hint hint = new Hint();
+	private ActionSet starAS, bubbleAS, props5AS, bossAS;
+	private Image[] propsImgs = new Image[12], props4Imgs, comboImgs = new Image[3];
+	private Image starEffectImg, hintBg;
+	private int starfishHp;
+	private int varyCount, doubleCount, attractCount, lockCount;
+	private int comboCount, lastEatTime;
+	boolean bBuyDouble;
 	int score;
 	int stars;
 	private boolean bStageClear;
@@ -120,6 +153,13 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		enemyTypes = DevourFishData.enemyImageTypeLoad();
 		imagebg = DevourFishData.imagebgLoad();
 		enemyASs = new ActionSet[enemyTypes.length];
+		propsData = DevourFishData.createPropsData();
+		propStage = DevourFishData.propStageLoad();
+		bossTypes = DevourFishData.bossTypeLoad();
+		hpMaxs = DevourFishData.hpMaxLoad();
+		messageIndex = DevourFishData.messageIndexLoad();
+		enemyAdd = DevourFishData.enemyAddTypeLoad();
+		initStageRes();
 		initButtons();
 		checkDailyReward();
 	}
@@ -171,6 +211,29 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		return btn;
 	}
 
+	private void initStageRes() {
+		String star = "other/props_starEffect.png";
+		starEffectImg = Tool.loadResImage(true, star);
+		starAS = ActionSet.createActionSet("other/props_star.a3", new String[] { star });
+		bubbleAS = ActionSet.createActionSet("other/props_bubble.a3",
+				new String[] { "other/bubble.png" });
+		props5AS = ActionSet.createActionSet("other/props5.a3", new String[] { "other/props5.png" });
+		bossAS = ActionSet.createActionSet("other/boss.a3", new String[] { "other/boss.png" });
+		byte[] types = { Props.PROPS_TYPE_00, Props.PROPS_TYPE_01, Props.PROPS_TYPE_02,
+				Props.PROPS_TYPE_03, Props.PROPS_TYPE_04, Props.PROPS_TYPE_10, Props.PROPS_TYPE_11 };
+		for (byte t : types) {
+			propsImgs[t] = Tool.loadResImage(true, "other/props" + t + ".png");
+		}
+		props4Imgs = new Image[] { Tool.loadResImage(true, "other/props4_bg.png"), propsImgs[4] };
+		for (int i = 0; i < comboImgs.length; i++) {
+			comboImgs[i] = Tool.loadResImage(true, "other/combo" + (i + 1) + ".png");
+		}
+		hintBg = Tool.loadResImage(true, "other/hint_bg.png");
+		AnimationFile mermaidFile = new AnimationFile();
+		mermaidFile.load("other/mermaid.am");
+		mermaid = new Mermaid(mermaidFile, new Image[] { Tool.loadResImage(true, "other/mermaid.png") });
+	}
+
 	private void initButtons() {
 		int cx = Common.viewWidth / 2;
 		menuBg = XTool.createImage(Common.preAssets + "ui/bg0.jpg");
@@ -187,6 +250,14 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		menuBtn2 = createButton("btn_menu", cx - 90 * Common.imageScale, Common.viewHeight * 0.62f);
 		deadButtons.addButton(retryBtn);
 		deadButtons.addButton(menuBtn2);
+		float s = Common.imageScale;
+		baoshiBtn = createButton("btn_baoshi", Common.viewWidth - 250 * s, Common.viewHeight - 90 * s);
+		mofaBtn = createButton("btn_mofa", Common.viewWidth - 160 * s, Common.viewHeight - 90 * s);
+		varyBtn = createButton("btn_vary", Common.viewWidth - 70 * s, Common.viewHeight - 90 * s);
+		itemButtons.addButton(baoshiBtn);
+		itemButtons.addButton(mofaBtn);
+		itemButtons.addButton(varyBtn);
+		deadButtons.addButton(varyBtn);
 		starImg = Tool.loadResImage(true, "ui/star.png");
 		starGreyImg = Tool.loadResImage(true, "ui/star_grey.png");
 	}
@@ -247,6 +318,48 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			startStage(stage);
 		} else if (src == menuBtn || src == menuBtn2) {
 			state = GS_MENU;
+		} else if (src == baoshiBtn) {
+			if (NewData.baoshiNum > 0 && !player.isbBaoshi()) {
+				NewData.baoshiNum--;
+				NewData.save();
+				player.setbBaoshi(true);
+			}
+		} else if (src == mofaBtn) {
+			if (NewData.mofaNum > 0) {
+				NewData.mofaNum--;
+				NewData.save();
+				castMagic();
+			}
+		} else if (src == varyBtn) {
+			if (NewData.varyNum > 0 && !player.isbVary()) {
+				NewData.varyNum--;
+				NewData.save();
+				// also brings a dead player back
+				player.reborn();
+				varyCount = VARY_TICKS;
+				state = GS_PLAY;
+			}
+		}
+	}
+
+	/** A spell flies at each fish bigger than the player on the screen. */
+	private void castMagic() {
+		for (int i = 0; i < enemies.size(); i++) {
+			Enemy e = enemies.elementAt(i);
+			if (!e.bDead && e.getLevel() > player.getLevel()
+					&& e.isInScreen(-viewMapX, -viewMapY, Common.viewWidth, Common.viewHeight)) {
+				magics.addElement(new MagicLight(e, this));
+			}
+		}
+	}
+
+	/** Counts toward an achievement and its higher ones; each comes at its limit. */
+	private void count(int ach, int... limits) {
+		NewData.cACH[ach]++;
+		for (int i = 0; i < limits.length; i++) {
+			if (NewData.cACH[ach] == limits[i] && !NewData.bACH[ach + i]) {
+				showAchievementFloat(ach + i);
+			}
 		}
 	}
 
@@ -260,6 +373,13 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		actionIndex = 0;
 		stageTime = 0;
 		enemies.removeAllElements();
+		props.removeAllElements();
+		magics.removeAllElements();
+		starEffects.removeAllElements();
+		combos.removeAllElements();
+		boss = null;
+		mermaid.die();
+		varyCount = doubleCount = attractCount = lockCount = comboCount = 0;
 		bgImg = Tool.loadResImage(true, "bg/bg" + imagebg[n] + ".jpg");
 		player.initAll(n, (int) (mapLeft + START_X * mapScale), (int) (mapTop + START_Y * mapScale));
 		bStageClear = false;
@@ -271,6 +391,11 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		keyLeft = keyRight = keyUp = keyDown = 0;
 		updateView();
 		moveTo2(player.mapX + viewMapX, player.mapY + viewMapY);
+		// a bubble shows the fish to look out for
+		hint.initRes(hintBg, Tool.loadResImage(true, "enemy/enemy"
+				+ enemyTypes[messageIndex[n][0]][0] + ".png"));
+		hint.init();
+		hint.setPos(player.mapX - 40 * Common.imageScale, player.mapY - 60 * Common.imageScale);
 		state = GS_PLAY;
 	}
 
@@ -278,7 +403,16 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private void spawn() {
 		while (actionIndex < actions.length && actions[actionIndex].time <= stageTime) {
 			StageAction a = actions[actionIndex++];
-			if (a.type == StageAction.TYPE_ENEMY) {
+			float x = mapLeft + a.startPosX * mapScale, y = mapTop + a.startPosY * mapScale;
+			if (a.type == StageAction.TYPE_PROPS) {
+				addProps(a, x, y);
+			} else if (a.objectID == TYPE_STARFISH) {
+				// the mermaid crosses in 6 s at the action's speed, dropping num starfish
+				// spaceX seconds apart
+				mermaid.setPos(x, y, x + a.speedX * mapScale * 120, y + a.speedY * mapScale * 120);
+				mermaid.init(a.num, (int) (a.spaceX * 1000));
+				starfishHp = a.hpValue;
+			} else if (a.type == StageAction.TYPE_ENEMY) {
 				for (int i = 0; i < a.num; i++) {
 					Enemy e = addEnemy(a.objectID, mapLeft + (a.startPosX + i * a.spaceX) * mapScale,
 							mapTop + (a.startPosY + i * a.spaceY) * mapScale, a.speedX * mapScale,
@@ -289,6 +423,60 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 					e.setSet(a.num > 1);
 				}
 			}
+		}
+	}
+
+	/**
+	 * A prop of type objectID at the action's x (its y is the prop's own but for the shield, which
+	 * moves at the action's speed for hpValue ms and then sinks, up to spaceY a tick).
+	 */
+	private void addProps(StageAction a, float x, float y) {
+		Props p;
+		if (a.objectID == Props.PROPS_TYPE_04) {
+			p = new Props(a.objectID, props4Imgs, (int) x, starAS, bubbleAS);
+		} else if (a.objectID == Props.PROPS_TYPE_05) {
+			p = new Props(a.objectID, props5AS, x, y, a.speedX, a.speedY, a.spaceY, a.hpValue);
+		} else {
+			p = new Props(a.objectID, propsImgs[a.objectID], x, starAS, bubbleAS);
+		}
+		props.addElement(p);
+	}
+
+	/** The player took a prop: its hp and score, then what its type does. */
+	private void takeProps(Props p) {
+		int type = p.getPropsType();
+		p.bDead = true;
+		player.changeAct(Player.ACT_EAT);
+		player.setHp(player.getHp() + propsData[type][3]);
+		if (type < propStage.length) {
+			score += propStage[type];
+		}
+		int ticks = propsData[type][4] * 1000 / MILLIS_PRE_UPDATE;
+		switch (type) {
+		case Props.PROPS_TYPE_01: // the snail slows the player
+			player.setbSlow(true);
+			break;
+		case Props.PROPS_TYPE_02: // the turtle slows the fish
+			for (int i = 0; i < enemies.size(); i++) {
+				enemies.elementAt(i).setbSlow(true);
+			}
+			break;
+		case Props.PROPS_TYPE_03:
+			player.setbPoison(true);
+			break;
+		case Props.PROPS_TYPE_04:
+			attractCount = ticks;
+			break;
+		case Props.PROPS_TYPE_05:
+			player.setUnBited(true);
+			player.setUnBitedCount(0);
+			break;
+		case Props.PROPS_TYPE_10:
+			castMagic();
+			break;
+		case Props.PROPS_TYPE_11:
+			lockCount = ticks;
+			break;
 		}
 	}
 
@@ -330,12 +518,53 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		}
 		player.cycle();
 		updateView();
+		cycleItems();
 		for (int i = 0; i < enemies.size(); i++) {
 			enemies.elementAt(i).cycle();
+		}
+		for (int i = props.size() - 1; i >= 0; i--) {
+			Props p = props.elementAt(i);
+			p.cycle();
+			if (!bStageClear && player.isAttackProps(p)) {
+				takeProps(p);
+			}
+			if (p.bDead || p.mapY < mapTop - 2 * MAP_MARGIN
+					|| p.mapY > mapTop + Player.mapHeight + 2 * MAP_MARGIN) {
+				props.removeElementAt(i);
+			}
+		}
+		cycleBoss();
+		if (!mermaid.isDead()) {
+			mermaid.cycle();
+			if (mermaid.isbReward()) {
+				mermaid.setbReward(false);
+				Enemy e = addEnemy(TYPE_STARFISH, mermaid.mapX, mermaid.mapY, 0, 1.5f * mapScale);
+				e.hp = e.hpMax = starfishHp;
+				e.setSet(true);
+			}
 		}
 		if (!bStageClear) {
 			collide();
 		}
+		for (int i = magics.size() - 1; i >= 0; i--) {
+			magics.elementAt(i).cycle();
+			if (magics.elementAt(i).getState() == MagicLight.MAGICOVER) {
+				magics.removeElementAt(i);
+			}
+		}
+		for (int i = starEffects.size() - 1; i >= 0; i--) {
+			starEffects.elementAt(i).cycle();
+			if (starEffects.elementAt(i).isDead()) {
+				starEffects.removeElementAt(i);
+			}
+		}
+		for (int i = combos.size() - 1; i >= 0; i--) {
+			combos.elementAt(i).cycle();
+			if (combos.elementAt(i).isDead()) {
+				combos.removeElementAt(i);
+			}
+		}
+		hint.cycle();
 		for (int i = enemies.size() - 1; i >= 0; i--) {
 			Enemy e = enemies.elementAt(i);
 			if (e.bDead || isGone(e)) {
@@ -359,6 +588,63 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		}
 	}
 
+	/** The timed states of items and props run out. */
+	private void cycleItems() {
+		if (varyCount > 0 && --varyCount == 0) {
+			player.setbVary(false);
+			// back to the size of its hp
+			player.setHp(player.getHp());
+		}
+		if (doubleCount > 0 && --doubleCount == 0) {
+			player.setbDoubleScore(false);
+		}
+		if (lockCount > 0) {
+			lockCount--;
+		}
+		if (attractCount > 0) {
+			attractCount--;
+			for (int i = 0; i < enemies.size(); i++) {
+				Enemy e = enemies.elementAt(i);
+				if (e.getLevel() <= player.getLevel()) {
+					player.isAttractEnemy(e);
+				}
+			}
+		}
+	}
+
+	/** The shark comes when its table says; it bites a smaller player, a big one bites it. */
+	private void cycleBoss() {
+		int[] type = bossTypes[stage];
+		if (boss == null && type[2] > 0 && stageTime == type[5] * 1000 / MILLIS_PRE_UPDATE) {
+			boolean left = player.mapX > mapLeft + Player.mapWidth / 2;
+			boss = new Boss(this, bossAS, left ? mapLeft - MAP_MARGIN
+					: mapLeft + Player.mapWidth + MAP_MARGIN, player.mapY, hpMaxs[stage][0], type[3]);
+		}
+		if (boss == null) {
+			return;
+		}
+		boss.cycle();
+		boss.isInScreen(-viewMapX, -viewMapY, Common.viewWidth, Common.viewHeight);
+		if (bStageClear || player.bDead) {
+			return;
+		}
+		if (player.getLevel() >= Boss.LEVEL) {
+			if (player.isAttackBoss(boss)) {
+				player.changeAct(Player.ACT_EAT);
+				boss.hit();
+				if (boss.isbEscape() && !NewData.bACH[2]) {
+					showAchievementFloat(2);
+				}
+			}
+		} else if (!player.isUnbeatable() && !player.isUnBited() && boss.isAttackPlayer(player)) {
+			player.lvDown();
+			player.setUnbeatable(true);
+		}
+		if (boss.isbEscape() && !boss.bInScreen && !boss.isbSigh()) {
+			boss = null;
+		}
+	}
+
 	/** The player eats the fish it reaches that are no bigger, and bigger ones bite it. */
 	private void collide() {
 		for (int i = 0; i < enemies.size() && !player.bDead; i++) {
@@ -366,10 +652,11 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			if (e.bDead) {
 				continue;
 			}
-			if (player.isAttackEnemy(e) && e.getLevel() <= player.getLevel()) {
+			if (player.isAttackEnemy(e)
+					&& (e.getLevel() <= player.getLevel() || player.isbBaoshi())) {
 				eat(e);
 			} else if (e.getLevel() > player.getLevel() && e.isAttackPlayer(player)
-					&& !player.isUnbeatable() && !player.isUnBited()) {
+					&& !player.isUnbeatable() && !player.isUnBited() && !player.isbVary()) {
 				e.changeAct(Enemy.ACT_EAT);
 				player.lvDown();
 				player.setUnbeatable(true);
@@ -392,8 +679,27 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		int hp = e.hp;
 		e.die();
 		player.changeAct(Player.ACT_EAT);
-		player.setHp(player.getHp() + hp);
-		score += hp;
+		player.setHp(player.getHp() + (bBuyDouble ? hp * 2 : hp));
+		score += player.isbDoubleScore() || bBuyDouble ? hp * 2 : hp;
+		float x = e.mapX + viewMapX, y = e.mapY + viewMapY - e.bodyRect.height / 2;
+		starEffects.addElement(new StarEffect(StarEffect.MIDDLE, starEffectImg, x, y, 3, 4));
+		comboCount = stageTime - lastEatTime <= COMBO_TICKS ? comboCount + 1 : 1;
+		lastEatTime = stageTime;
+		for (int i = 0; i < COMBOS.length; i++) {
+			if (comboCount == COMBOS[i]) {
+				combos.addElement(new ComboLevel(this, comboImgs[i], x, y - 60 * Common.imageScale));
+			}
+		}
+		if (player.isbBaoshi()) {
+			count(12, 10, 100, 1000);
+		}
+		if (e.enemyType == TYPE_GOLDFISH) {
+			count(18, 10, 50, 100);
+			player.setbDoubleScore(true);
+			doubleCount = DOUBLE_TICKS;
+		} else if (e.enemyType == TYPE_STARFISH) {
+			count(3, 10);
+		}
 	}
 
 	private boolean isGone(Enemy e) {
@@ -407,8 +713,19 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private void stageClear() {
 		int down = player.getLevelDownNum();
 		stars = down == 0 ? 3 : down <= 2 ? 2 : 1;
-		if (stars == 3 && !NewData.bACH[1]) {
-			showAchievementFloat(1);
+		if (stars == 3) {
+			if (!NewData.bACH[1]) {
+				showAchievementFloat(1);
+			}
+			// stages with three stars, a bit each; all of 1-10, 1-20, 1-30 are achievements
+			NewData.cACH[6] |= 1 << stage;
+			for (int i = 0; i < 3; i++) {
+				int all = (1 << (10 * i + 10)) - 1;
+				if ((NewData.cACH[6] & all) == all && !NewData.bACH[6 + i]) {
+					showAchievementFloat(6 + i);
+				}
+			}
+			NewData.saveACH();
 		}
 		state = GS_CLEAR;
 	}
@@ -430,6 +747,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 				menuButtons.cycle();
 				break;
 			case GS_PLAY:
+				itemButtons.cycle();
 				cycleStage();
 				break;
 			case GS_CLEAR:
@@ -474,6 +792,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 				font.drawString(c, "失败", Common.viewWidth / 2, Common.viewHeight / 3,
 						0xFFFFFFFF, XFont.CENTER);
 				deadButtons.draw(c, paint);
+				drawCount(c, varyBtn, NewData.varyNum);
 			}
 		}
 		if (gs_reward != null) {
@@ -492,13 +811,34 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		Tool.drawImage(g, bgImg, mapLeft + viewMapX, mapTop + viewMapY,
 				Player.mapWidth / (float) bgImg.getWidth(),
 				Player.mapHeight / (float) bgImg.getHeight(), false, 0, false, false, 1);
+		for (int i = 0; i < props.size(); i++) {
+			Props p = props.elementAt(i);
+			if (p.isInScreen(-viewMapX, -viewMapY, Common.viewWidth, Common.viewHeight)) {
+				p.draw(g, viewMapX, viewMapY, 0, 0);
+			}
+		}
 		for (int i = 0; i < enemies.size(); i++) {
 			Enemy e = enemies.elementAt(i);
 			if (e.isInScreen(-viewMapX, -viewMapY, Common.viewWidth, Common.viewHeight)) {
 				e.draw(g, viewMapX, viewMapY, 0, 0);
 			}
 		}
+		if (boss != null) {
+			boss.draw(g, viewMapX, viewMapY, 0, 0);
+		}
+		mermaid.draw(g, viewMapX, viewMapY, 0, 0);
 		player.draw(g, viewMapX, viewMapY, 0, 0);
+		for (int i = 0; i < magics.size(); i++) {
+			magics.elementAt(i).draw(g);
+		}
+		// the effects are placed on the view
+		for (int i = 0; i < starEffects.size(); i++) {
+			starEffects.elementAt(i).draw(g, 0, 0, 0, 0);
+		}
+		for (int i = 0; i < combos.size(); i++) {
+			combos.elementAt(i).draw(g, 0, 0, 0, 0);
+		}
+		hint.draw(g, viewMapX, viewMapY, 0, 0);
 		drawHud(g);
 	}
 
@@ -524,6 +864,17 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		}
 		font.drawStrokeString(c, "分数 " + score, Common.viewWidth - (int) (20 * s), (int) (20 * s),
 				0xFFFFFF00, 0xFF000000, XFont.RIGHT | XFont.TOP);
+		if (state == GS_PLAY || state == GS_PAUSE) {
+			itemButtons.draw(c, paint);
+			drawCount(c, baoshiBtn, NewData.baoshiNum);
+			drawCount(c, mofaBtn, NewData.mofaNum);
+			drawCount(c, varyBtn, NewData.varyNum);
+		}
+	}
+
+	private void drawCount(Canvas c, XButton btn, int num) {
+		font.drawStrokeString(c, "x" + num, btn.getX() + btn.getWidth(), btn.getY() + btn.getHeight(),
+				0xFFFFFFFF, 0xFF000000, XFont.RIGHT | XFont.BOTTOM);
 	}
 
 	// ---------------------------------------------------------------- input
@@ -559,8 +910,10 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 				menuButtons.handleEvent(e);
 				break;
 			case GS_PLAY:
-				bKeyMove = false;
-				moveTo2(e.getX(), e.getY());
+				if (!itemButtons.handleEvent(e)) {
+					bKeyMove = false;
+					moveTo2(e.getX(), e.getY());
+				}
 				break;
 			case GS_PAUSE:
 				if (e.getAction() == 0) {
@@ -618,14 +971,14 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		uiStageAlpha = alpha;
 	}
 
-	/** Hits don't shrink the fish. */
+	/** Hits don't shrink the fish: the lock was got, or a lock prop taken. */
 	public boolean isbLock() {
-		return NewData.bLock;
+		return NewData.bLock || lockCount > 0;
 	}
 
 	/** Double growth and score were bought. */
 	public boolean isbBuyDouble() {
-		return false;
+		return bBuyDouble;
 	}
 
 	/** Nothing moves: the game is paused. */
@@ -644,7 +997,8 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 
 	public Enemy addEnemyMagic(float x, float y, float speedX, float speedY) {
 		Enemy e = addEnemy(smallType(), x, y, speedX, speedY);
-		e.hp = e.hpMax = 10;
+		e.hp = e.hpMax = enemyAdd[smallType()][0];
+		count(15, 10, 100, 1000);
 		return e;
 	}
 }

@@ -24,6 +24,7 @@ public abstract class GameTestBase {
 	protected FeedingFishMidlet midlet;
 	protected GameView view;
 	protected Game game;
+	protected Player player;
 
 	@Before
 	public void launch() {
@@ -56,6 +57,21 @@ public abstract class GameTestBase {
 	protected Game gameOnMenu() {
 		rewardTaken(1000);
 		return newGame();
+	}
+
+	/** Stage 1 started from the menu; the player faces right at (427, 260), its mouth at +23, -5. */
+	protected void startStage() {
+		gameOnMenu();
+		tap(427, 240);
+		tick(1);
+		player = game.player;
+	}
+
+	/** A still fish of the type, placed from the player's origin. */
+	protected Enemy put(int type, float dx, float dy, int hp) {
+		Enemy e = game.addEnemy((byte) type, player.mapX + dx, player.mapY + dy, 0, 0);
+		e.hp = hp;
+		return e;
 	}
 
 	/** A touch down and up at view coordinates, as the view gets it. */

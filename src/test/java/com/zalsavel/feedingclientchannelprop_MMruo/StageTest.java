@@ -8,21 +8,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class StageTest extends GameTestBase {
-	private Player player;
-
 	@Before
 	public void startStageOne() {
-		gameOnMenu();
-		tap(427, 240);
-		tick(1);
-		player = game.player;
-	}
-
-	/** A still fish of the type, placed from the player's origin (it faces right, at 427, 260). */
-	private Enemy put(int type, float dx, float dy, int hp) {
-		Enemy e = game.addEnemy((byte) type, player.mapX + dx, player.mapY + dy, 0, 0);
-		e.hp = hp;
-		return e;
+		startStage();
 	}
 
 	@Test
