@@ -84,7 +84,9 @@ public class ExtrasTest extends GameTestBase {
 	@Test
 	public void theSharkBitesASmallPlayerAndABigOneBeatsIt() {
 		game.startStage(1);
-		tick(300);
+		tick(399);
+		assertNull(game.boss);
+		tick(1);
 		Boss boss = game.boss;
 		assertNotNull(boss);
 		player.setHp(150);
