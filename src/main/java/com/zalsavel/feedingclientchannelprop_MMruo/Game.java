@@ -7,6 +7,7 @@ import a5game.common2.XButtonGroup;
 import a5game.common2.XFont;
 import a5game.common2.XTool;
 import a5game.lib.pay.A5Pay;
+import a5game.lib.pay.A5PayCallback;
 import a5game.lucidanimation.AnimationFile;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ import javax.microedition.lcdui.Image;
  * keys come from the GameView on the main thread; both sides lock the game.
  */
 public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
-		XActionListener {
+		XActionListener, A5PayCallback {
 	public static final int MILLIS_PRE_UPDATE = 50;
 	/** 1 = sound on. */
 	public static int soundOn = 1;
@@ -50,9 +51,17 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	static final int GS_PLAY = 5;
 	static final int GS_CLEAR = 6;
 	static final int GS_DEAD = 7;
+	static final int GS_SHOP = 8;
 	static final int GS_PAUSE = 25;
 
 	static final int STAGE_NUM = 30;
+	/** Stages past these need the game activated (fee 0). */
+	static final int FREE_STAGES = 5;
+	/** The pay classes' fee items. */
+	static final String[] FEE_NAMES = { "正版激活", "海底霸王", "超级进化1", "超级进化2", "体型锁定",
+			"超级礼包", "暴食道具", "魔法道具" };
+	/** The fees that sell an item: gluttony, magic, transform. */
+	static final int FEE_BAOSHI = 6, FEE_MOFA = 7, FEE_VARY = 1;
 	/** Ticks from the clear to its result, while the fish rush off. */
 	static final int CLEAR_TICKS = 40;
 	/** Per-tick offset asked of the player while an arrow key is held. */
@@ -82,7 +91,9 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private XButtonGroup clearButtons = new XButtonGroup();
 	private XButtonGroup deadButtons = new XButtonGroup();
 	private XButtonGroup itemButtons = new XButtonGroup();
-	private XButton startBtn, achBtn, nextBtn, retryBtn, menuBtn, menuBtn2;
+	private XButtonGroup shopButtons = new XButtonGroup();
+	private XButton startBtn, achBtn, shopBtn, shopBackBtn, nextBtn, retryBtn, menuBtn, menuBtn2;
+	private XButton[] feeBtns = new XButton[FEE_NAMES.length];
 	private XButton baoshiBtn, mofaBtn, varyBtn;
 	private Bitmap menuBg;
 	private Image starImg, starGreyImg;
@@ -122,6 +133,10 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private int varyCount, doubleCount, attractCount, lockCount;
 	private int comboCount, lastEatTime;
 	boolean bBuyDouble;
+	/** Fee 0 was paid: every stage is open. */
+	boolean bActivated;
+	/** The stage that waits for fee 0. */
+	private int pendingStage;
 	int score;
 	int stars;
 	private boolean bStageClear;
@@ -239,8 +254,18 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		menuBg = XTool.createImage(Common.preAssets + "ui/bg0.jpg");
 		startBtn = createButton("btn_start", cx, Common.viewHeight * 0.45f);
 		achBtn = createButton("btn_ach", cx, Common.viewHeight * 0.62f);
+		shopBtn = createButton("btn_shop", cx, Common.viewHeight * 0.79f);
 		menuButtons.addButton(startBtn);
 		menuButtons.addButton(achBtn);
+		menuButtons.addButton(shopBtn);
+		for (int i = 1; i < feeBtns.length; i++) {
+			feeBtns[i] = createButton("btn_fee", cx + (i % 2 == 1 ? -130 : 130) * Common.imageScale,
+					(30 + (i - 1) / 2 * 100) * Common.imageScale);
+			feeBtns[i].setLetterString(FEE_NAMES[i], (int) (26 * Common.imageScale), 0xFFFFFFFF);
+			shopButtons.addButton(feeBtns[i]);
+		}
+		shopBackBtn = createButton("btn_back", 90 * Common.imageScale, 398 * Common.imageScale);
+		shopButtons.addButton(shopBackBtn);
 
 		nextBtn = createButton("btn_next", cx + 90 * Common.imageScale, Common.viewHeight * 0.62f);
 		menuBtn = createButton("btn_menu", cx - 90 * Common.imageScale, Common.viewHeight * 0.62f);
@@ -305,33 +330,43 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		Object src = event.getSource();
 		if (src == startBtn) {
 			score = 0;
-			startStage(0);
+			openStage(0);
 		} else if (src == achBtn) {
 			gs_achievement = new GS_Achievement();
+		} else if (src == shopBtn) {
+			state = GS_SHOP;
+		} else if (src == shopBackBtn) {
+			state = GS_MENU;
 		} else if (src == nextBtn) {
 			if (stage + 1 < STAGE_NUM) {
-				startStage(stage + 1);
+				openStage(stage + 1);
 			} else {
 				state = GS_MENU;
 			}
 		} else if (src == retryBtn) {
-			startStage(stage);
+			openStage(stage);
 		} else if (src == menuBtn || src == menuBtn2) {
 			state = GS_MENU;
 		} else if (src == baoshiBtn) {
-			if (NewData.baoshiNum > 0 && !player.isbBaoshi()) {
+			if (NewData.baoshiNum == 0) {
+				A5Pay.pay(FEE_BAOSHI, this);
+			} else if (!player.isbBaoshi()) {
 				NewData.baoshiNum--;
 				NewData.save();
 				player.setbBaoshi(true);
 			}
 		} else if (src == mofaBtn) {
-			if (NewData.mofaNum > 0) {
+			if (NewData.mofaNum == 0) {
+				A5Pay.pay(FEE_MOFA, this);
+			} else {
 				NewData.mofaNum--;
 				NewData.save();
 				castMagic();
 			}
 		} else if (src == varyBtn) {
-			if (NewData.varyNum > 0 && !player.isbVary()) {
+			if (NewData.varyNum == 0) {
+				A5Pay.pay(FEE_VARY, this);
+			} else if (!player.isbVary()) {
 				NewData.varyNum--;
 				NewData.save();
 				// also brings a dead player back
@@ -340,6 +375,67 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 				state = GS_PLAY;
 			}
 		}
+		for (int i = 1; i < feeBtns.length; i++) {
+			if (src == feeBtns[i]) {
+				A5Pay.pay(i, this);
+			}
+		}
+	}
+
+	/** Stages past the free ones are open once fee 0 is paid; till then the menu stays. */
+	private void openStage(int n) {
+		if (n >= FREE_STAGES && !bActivated) {
+			state = GS_MENU;
+			pendingStage = n;
+			A5Pay.pay(0, this);
+		} else {
+			startStage(n);
+		}
+	}
+
+	/** Paid (1): what the fee's text promises. Else nothing changes, and the player is told. */
+	public synchronized void onPayResult(int result, int feeIndex) {
+		if (result != 1) {
+			XTool.showToast("“" + FEE_NAMES[feeIndex] + "”"
+					+ (result == 4 ? "购买已取消" : result == 3 ? "购买结果未知" : "购买失败"));
+			return;
+		}
+		switch (feeIndex) {
+		case 0:
+			bActivated = true;
+			NewData.varyNum += 2;
+			startStage(pendingStage);
+			break;
+		case 1:
+			NewData.varyNum += 2;
+			break;
+		case 2:
+			player.setHalfEvolution();
+			NewData.varyNum += 2;
+			showAchievementFloat(4);
+			break;
+		case 3:
+			player.setFullEvolution();
+			NewData.varyNum += 2;
+			showAchievementFloat(5);
+			break;
+		case 4:
+			NewData.bLock = true;
+			break;
+		case 5:
+			bBuyDouble = true;
+			NewData.varyNum += 3;
+			break;
+		case 6:
+			NewData.baoshiNum += 10;
+			NewData.mofaNum += 2;
+			break;
+		case 7:
+			NewData.mofaNum += 10;
+			NewData.baoshiNum += 2;
+			break;
+		}
+		NewData.save();
 	}
 
 	/** A spell flies at each fish bigger than the player on the screen. */
@@ -746,6 +842,9 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			case GS_MENU:
 				menuButtons.cycle();
 				break;
+			case GS_SHOP:
+				shopButtons.cycle();
+				break;
 			case GS_PLAY:
 				itemButtons.cycle();
 				cycleStage();
@@ -767,10 +866,10 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		Canvas c = g.adCanvas;
 		g.save();
 		g.translate(Common.viewOffX, Common.viewOffY);
-		if (state == GS_MENU) {
+		if (state == GS_MENU || state == GS_SHOP) {
 			XTool.drawImage(c, menuBg, 0, 0, Common.viewWidth / (float) menuBg.getWidth(),
 					Common.viewHeight / (float) menuBg.getHeight(), 0, false);
-			menuButtons.draw(c, paint);
+			(state == GS_MENU ? menuButtons : shopButtons).draw(c, paint);
 		} else {
 			drawStage(g);
 			if (state == GS_PAUSE) {
@@ -908,6 +1007,9 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			switch (state) {
 			case GS_MENU:
 				menuButtons.handleEvent(e);
+				break;
+			case GS_SHOP:
+				shopButtons.handleEvent(e);
 				break;
 			case GS_PLAY:
 				if (!itemButtons.handleEvent(e)) {

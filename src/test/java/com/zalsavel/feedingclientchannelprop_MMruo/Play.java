@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: plays the game from a script (mvn -B test -Dtest=Play -Dplay=FILE), Robolectric
@@ -65,6 +66,7 @@ public class Play {
 		view.surfaceCreated(view.getHolder());
 		view.surfaceChanged(view.getHolder(), 0, view.getWidth(), view.getHeight());
 		System.out.println("play: view " + view.getWidth() + "x" + view.getHeight());
+		int toasts = 0;
 		for (String line : lines) {
 			String[] a = line.trim().split("\\s+");
 			if (a[0].isEmpty() || a[0].startsWith("#")) {
@@ -110,6 +112,10 @@ public class Play {
 			case "shot":
 				shot(a[1]);
 				break;
+			}
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				System.out.println("play: toast " + ShadowToast.getTextOfLatestToast());
 			}
 		}
 		FeedingFishMidlet.bRunning = false;
