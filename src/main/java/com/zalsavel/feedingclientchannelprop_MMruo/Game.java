@@ -122,7 +122,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	Vector<Props> props = new Vector<Props>();
 	Vector<MagicLight> magics = new Vector<MagicLight>();
 	private Vector<StarEffect> starEffects = new Vector<StarEffect>();
-	private Vector<ComboLevel> combos = new Vector<ComboLevel>();
+	Vector<ComboLevel> combos = new Vector<ComboLevel>();
 	Boss boss;
 	Mermaid mermaid;
 	private Hint hint = new Hint();

@@ -151,15 +151,13 @@ public class ExtrasTest extends GameTestBase {
 	}
 
 	@Test
-	public void eatingFastMakesCombosAndGrowingPlaysTheLevelUpSound() throws Exception {
+	public void eatingFastMakesCombosAndGrowingPlaysTheLevelUpSound() {
 		for (int i = 0; i < 3; i++) {
 			put(0, 23, -5, 40);
 			tick(1);
 		}
 		tick(1);
-		java.lang.reflect.Field f = Game.class.getDeclaredField("combos");
-		f.setAccessible(true);
-		assertEquals(1, ((java.util.Vector<?>) f.get(game)).size());
+		assertEquals(1, game.combos.size());
 		SoundPool pool = ReflectionHelpers.getStaticField(XSound.class, "pool");
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.levelup));
 	}
