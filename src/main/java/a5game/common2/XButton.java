@@ -28,7 +28,7 @@ public class XButton extends XNode {
 	public static final int NUM_IMAGE_INDEX = 3;
 	/**
 	 * Maps the four statuses to three image slots; released shows the pressed image. The tile
-	 * constructor rewrites the pressed and disabled entries.
+	 * constructor rewrites the pressed, released and disabled entries.
 	 */
 	public int[] statusImgIDs = {IMAGE_INDEX_NORMAL, IMAGE_INDEX_PRESSED,
 			     IMAGE_INDEX_PRESSED, IMAGE_INDEX_DISABLE};
@@ -116,6 +116,7 @@ public class XButton extends XNode {
 		// With 2 tiles, pressed and disabled both use tile 1; with 1 tile every status shows tile
 		// 0.
 		this.statusImgIDs[S_PRESSED] = (tileNum >= 2) ? IMAGE_INDEX_PRESSED: IMAGE_INDEX_NORMAL;
+		this.statusImgIDs[S_RELEASED] = this.statusImgIDs[S_PRESSED];
 		this.statusImgIDs[S_DISABLE] = (tileNum >= 3) ? IMAGE_INDEX_DISABLE: (tileNum >= 2) ? IMAGE_INDEX_PRESSED: IMAGE_INDEX_NORMAL;
 		
 		for (int i = 0; i < NUM_IMAGE_INDEX; ++i) {

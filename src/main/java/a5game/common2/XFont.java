@@ -167,6 +167,9 @@ public class XFont
 	        				index++;
 	        			else
 	        				break;
+	        		// A first character as wide as width or wider still takes a line of its own.
+	        		if(index == 0)
+	        			index = 1;
 	            	drawString(c, lines[i].substring(0, index), x, y + yoff, color, anchor);
 	                paint.getTextBounds(lines[i], 0, lines[i].length(), bounds);
 	                yoff += (bounds.height() + lineSpace);
@@ -242,7 +245,7 @@ public class XFont
         int inAlphaColor = Color.argb(alpha, Color.red(inColor), Color.green(inColor), Color.blue(inColor));
         int outAlphaColor = Color.argb(alpha, Color.red(outColor), Color.green(outColor), Color.blue(outColor));
     	
-        drawStrokeString(c, str, x, y, width, inAlphaColor, outAlphaColor, anchor);
+        drawStrokeString(c, str, x, y, width, lineSpace, inAlphaColor, outAlphaColor, anchor);
     }
     
     /**

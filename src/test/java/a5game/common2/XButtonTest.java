@@ -2,6 +2,10 @@ package a5game.common2;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
 import com.zalsavel.common.XMotionEvent;
 
 import javax.microedition.midlet.MIDletRunner;
@@ -39,5 +43,18 @@ public class XButtonTest {
 		group.handleEvent(new XMotionEvent(20, 20, 1));
 		group.cycle();
 		assertEquals(1, fired);
+	}
+
+	@Test
+	public void aOneTileButtonShowsItsTileWhenReleased() {
+		Bitmap tile = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		tile.eraseColor(Color.RED);
+		XButton btn = new XButton(tile, 1);
+		btn.handleEvent(new XMotionEvent(5, 5, 0));
+		btn.handleEvent(new XMotionEvent(5, 5, 1));
+		assertEquals(XButton.S_RELEASED, btn.getStatus());
+		Bitmap screen = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		btn.draw(new Canvas(screen), null);
+		assertEquals(Color.RED, screen.getPixel(10, 10));
 	}
 }

@@ -188,7 +188,7 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 		layerSprite2sMotions1[3] = new XScaleTo(XTool.getNextFloat(0.01f, 0.02f), 1.0f);
 		layerSprite2sMotions1[4] = new XScaleTo(XTool.getNextFloat(0.01f, 0.03f), 1.0f*0.90f);
 		layerSprite2sMotions1[5] = new XScaleTo(XTool.getNextFloat(0.01f, 0.02f), 1.0f);
-		layerSprite2sMotions1[2] = new XDelayTime( wordDelay);
+		layerSprite2sMotions1[0] = new XDelayTime( wordDelay);
 
 		
 		layerSprite2sSequence1 = new XSequence(layerSprite2sMotions1);
@@ -492,8 +492,9 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 			
 			describeSprs[i].setPos(-47*Common.imageScale,5*Common.imageScale);
 			itembgSprs[i].addChild(describeSprs[i]);
-			// Only entries with NewData.bACH[i] set get getSpr attached.
+			// Only entries with NewData.bACH[i] set get a getSpr of their own attached.
 			if(NewData.bACH[i]){
+				getSpr = new XSprite(getImg);
 				getSpr.setPos(-147*Common.imageScale,-42*Common.imageScale);
 				itembgSprs[i].addChild(getSpr);
 			}

@@ -48,6 +48,7 @@ public class Mermaid extends MapElement{
 	//rewardNum:奖励数目，rewardIntervalTime:奖励间隔时间
 	public void init(int rewardNum, int rewardIntervalTime){
 		bDead =false;
+		count =0;
 		rewardCount =0;
 		this.rewardNum =rewardNum;
 		this.rewardIntervalTime =rewardIntervalTime;

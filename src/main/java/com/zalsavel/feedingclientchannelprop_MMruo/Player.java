@@ -948,8 +948,8 @@ public class Player extends MapElement {
 				attackRect.height + addt * 2, en.mapX + bxp, en.mapY + byp, bwp,
 				bhp);
 		if (bAttractEnemy) {
-			en.mapX += ((mapX + attackRect.x / 2) - en.mapX) / 8.0f;
-			en.mapY += ((mapY + attackRect.y / 2) - en.mapY) / 8.0f;
+			en.mapX += ((mapX + attackRect.x + attackRect.width / 2) - en.mapX) / 8.0f;
+			en.mapY += ((mapY + attackRect.y + attackRect.height / 2) - en.mapY) / 8.0f;
 		}
 		return bAttractEnemy;
 	}

@@ -16,10 +16,9 @@ public class StarEffect extends MapElement{
 	
 	private float ballXY[][],grainXY[][];
 	/**
-	 * Shared by all instances: each constructor overwrites them, and draw and cycle loop up to
-	 * these counts.
+	 * Set by each constructor; draw and cycle loop up to these counts.
 	 */
-	private static int ballNum,grainNum;
+	private int ballNum,grainNum;
 	
 	private int width,height;
 	private float rotation;
@@ -61,8 +60,8 @@ public class StarEffect extends MapElement{
 		// the counts set just before it.
 		initRes(image);
 		
-		StarEffect.ballNum = ballNum;
-		StarEffect.grainNum = grainNum;
+		this.ballNum = ballNum;
+		this.grainNum = grainNum;
 		
 		init(mapX, mapY);
 		

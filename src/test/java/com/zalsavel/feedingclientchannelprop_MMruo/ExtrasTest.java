@@ -131,6 +131,20 @@ public class ExtrasTest extends GameTestBase {
 		tick(1);
 		assertTrue(star.bDead);
 		assertTrue(NewData.bACH[3]);
+		// she comes again, on the stage's next try, for her whole crossing
+		game.startStage(0);
+		tick(400);
+		assertFalse(game.mermaid.isDead());
+	}
+
+	@Test
+	public void aBiggerBurstLeavesAnEarlierOneWhole() {
+		javax.microedition.lcdui.Image img = new javax.microedition.lcdui.Image(
+				android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+		StarEffect first = new StarEffect(StarEffect.MIDDLE, img, 0, 0, 3, 4);
+		new StarEffect(StarEffect.MIDDLE, img, 0, 0, 6, 8);
+		first.cycle();
+		assertFalse(first.isDead());
 	}
 
 	@Test
