@@ -15,7 +15,7 @@ import com.zalsavel.common.XMotionEvent;
 ******************************************************************************/
 public class XButton extends XNode {
 	// 定义几种状态
-	public static final byte S_NORAML     = 0;
+	public static final byte S_NORMAL     = 0;
 	public static final byte S_PRESSED    = 1;
 	public static final byte S_RELEASED   = 2;
 	public static final byte S_DISABLE    = 3;
@@ -106,7 +106,7 @@ public class XButton extends XNode {
 		}
 		setTouchRange(0, 0, w, h);
 		bVisible = true;
-		status = S_NORAML;
+		status = S_NORMAL;
 	}
 	
 	public XButton(Bitmap tileImg, int tileNum) {
@@ -244,7 +244,7 @@ public class XButton extends XNode {
 				letterHeight[i] = (s != null) ? s.getHeight(): 0;
 			}
 		}
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 
 	public void setLetterString(String letterString, int fontSize, int fontColor)
@@ -263,7 +263,7 @@ public class XButton extends XNode {
 				letterHeight[i] = lHeight;
 			}
 		}
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 	
 	public void setLetterImg(String letterImgPath)
@@ -289,16 +289,16 @@ public class XButton extends XNode {
 				letterHeight[i] = (img != null) ? img.getHeight(): 0;
 			}
 		}
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 
 	@Override
 	public void init() {
 		super.init();
 		bVisible = true;
-		status = S_NORAML;
+		status = S_NORMAL;
 		
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class XButton extends XNode {
 		posX = x;
 		posY = y;
 		// The touch box follows the position unless a custom touch position is set.
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 	
 	/**
@@ -369,7 +369,7 @@ public class XButton extends XNode {
 	}
 	
 	/** 获取字符图片的高度 */
-	public int getLetterHeigth() {
+	public int getLetterHeight() {
 		return letterHeight[statusImgIDs[status]];
 	}
 	
@@ -417,10 +417,10 @@ public class XButton extends XNode {
 		// to the image size.
 		customTouchWidth  = width;
 		customTouchHeight = height;
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 	
-	public void setCustomTouchRage(int x, int y, int width, int height) {
+	public void setCustomTouchRange(int x, int y, int width, int height) {
 		setCustomTouchPos(x, y);
 		setCustomTouchSize(width, height);
 	}
@@ -428,16 +428,16 @@ public class XButton extends XNode {
 	public void setCustomTouchPos(int x, int y) {
 		customTouchX = x;
 		customTouchY = y;	
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 	
 	public void setCustomTouchSize(int width, int height) {
 		customTouchWidth = width;
 		customTouchHeight = height;
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 	
-	private void setUpTouchRage() {
+	private void setUpTouchRange() {
 		// A custom position applies only when both coordinates are set.
 		if (customTouchX > Integer.MIN_VALUE && customTouchY > Integer.MIN_VALUE) {
 			touchX = customTouchX;
@@ -455,9 +455,9 @@ public class XButton extends XNode {
 		} else if (getWidth() > 0 && getHeight() > 0){
 			touchWidth  = getWidth();
 			touchHeight = getHeight();
-		} else if (getLetterWidth() > 0 && getLetterHeigth() > 0) {
+		} else if (getLetterWidth() > 0 && getLetterHeight() > 0) {
 			touchWidth = getLetterWidth();
-			touchHeight = getLetterHeigth();
+			touchHeight = getLetterHeight();
 		} else {
 			touchWidth = DEFAULT_TOUCH_WIDTH;
 			touchHeight = DEFAULT_TOUCH_HEIGHT;
@@ -493,7 +493,7 @@ public class XButton extends XNode {
 			{
 				// Action 0 presses; action 1 releases only a pressed button. Other actions just
 				// report the hit.
-				if (status == S_NORAML)
+				if (status == S_NORMAL)
 				{
 					// 0: 按下
 					if (event.getAction() == 0)
@@ -509,7 +509,7 @@ public class XButton extends XNode {
 				ret = true;
 			}
 			else
-				setStatus(S_NORAML);
+				setStatus(S_NORMAL);
 		}
 		
 		return ret;
@@ -520,7 +520,7 @@ public class XButton extends XNode {
 		if (bVisible && status == S_RELEASED) {
 			// The status is reset before the listener runs, so the listener can disable or hide
 			// the button without that being overwritten.
-			setStatus(S_NORAML);
+			setStatus(S_NORMAL);
 
 			//设置了监听器的话,通知动作事件
 			if (actionListener != null)
@@ -590,7 +590,7 @@ public class XButton extends XNode {
 	@Override
 	public void setPosX(float x) {
 		posX = (int) x;
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class XButton extends XNode {
 	@Override
 	public void setPosY(float y) {
 		posY = (int) y;
-		setUpTouchRage();
+		setUpTouchRange();
 	}
 
 	@Override

@@ -1179,10 +1179,10 @@ public abstract class XTool
      * @param gravity
      *                --Gravity.TOP
      * @param offsetX
-     * @param OffsetY
+     * @param offsetY
      */
     public static void showToast(final String msg, final int duration,
-	    final int gravity, final int offsetX, final int OffsetY)
+	    final int gravity, final int offsetX, final int offsetY)
     {
 	// handler is created in init, so init must run first. new Handler() binds to the Looper of the
 	// thread that calls init.
@@ -1192,7 +1192,7 @@ public abstract class XTool
 	    public void run()
 	    {
 		Toast toast = Toast.makeText(mainActivity, msg, duration);
-		toast.setGravity(gravity, offsetX, OffsetY);
+		toast.setGravity(gravity, offsetX, offsetY);
 		toast.show();
 	    }
 	});
@@ -1221,7 +1221,7 @@ public abstract class XTool
     private static AlertDialog alert;
 
     public static void showAlert(final String title, final String msg,
-	    final boolean cancleable)
+	    final boolean cancelable)
     {
 	// Any previous dialog is dismissed at once on the calling thread, before the new one is
 	// queued.
@@ -1235,7 +1235,7 @@ public abstract class XTool
 	    {
 		AlertDialog.Builder adb = new AlertDialog.Builder(mainActivity);
 		alert = adb.create();
-		alert.setCancelable(cancleable);
+		alert.setCancelable(cancelable);
 		if (title != null)
 		{
 		    alert.setTitle(title);

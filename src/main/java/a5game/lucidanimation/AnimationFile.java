@@ -274,7 +274,7 @@ public class AnimationFile
 			for(int i = 0; i < imageRectFileNum; i++)
 			{
 				ImageRectFile imageRectFile = new ImageRectFile(i);
-				imageRectFile.setSacle(scale);
+				imageRectFile.setScale(scale);
 				imageRectFile.load(din, versionCode);
 				imageRectFileSet.addElement(imageRectFile);
 			}

@@ -84,14 +84,14 @@ public class ImageRectFile
 		for( int i = 0; i < num; i++ )
 		{
 			ImageRect	rect = new ImageRect( instance, i );
-			// setSacle must be called before load, since each rect takes the scale before reading.
+			// setScale must be called before load, since each rect takes the scale before reading.
 			rect.setScale( scale );
 			rect.load( din, version );
 			imageRectSet.addElement(rect);
 		}
 	}
 	
-	public	void	setSacle( float s )	{	scale = s;	}
+	public	void	setScale( float s )	{	scale = s;	}
 	
 	/**
 	 * Same layout as load, but scale is ignored.

@@ -48,7 +48,7 @@ public class AnimationFile
 			for( int i = 0; i < num; i++ )
 			{
 				ImageRectFile imageRectFile = new ImageRectFile( i );
-				imageRectFile.setSacle( scale );
+				imageRectFile.setScale( scale );
 				imageRectFile.load( din, version );
 				imageRectFileSet.addElement( imageRectFile );
 			}

@@ -28,7 +28,7 @@ public class StageAction{
 	public void load(DataInputStream dis,int version) throws Exception{
 		id=dis.readInt();
 		// seconds in the file, converted to update ticks
-		time=Math.round((dis.readFloat()*1000)/Game.MILLIS_PRE_UPDATE);
+		time=Math.round((dis.readFloat()*1000)/Game.MILLIS_PER_UPDATE);
 		hpValue=dis.readInt();
 		type=dis.readByte();
 		// A single byte, so the object id lies in -128..127.

@@ -107,7 +107,7 @@ public class ComboLevel extends MapElement {
 				showCount++;
 				// The hold lasts SHOWTIME ms of updates. showCount is never reset, so each
 				// instance shows only once.
-				if (showCount * Game.MILLIS_PRE_UPDATE >= SHOWTIME) {
+				if (showCount * Game.MILLIS_PER_UPDATE >= SHOWTIME) {
 					state = SHOWOUT;
 				}
 				break;

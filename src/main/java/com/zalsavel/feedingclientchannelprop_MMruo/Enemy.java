@@ -199,7 +199,7 @@ public class Enemy extends MapElement {
 			// A 1 reverses speedX, a 2 doubles it, and the doubling is permanent and can compound.
 			if (!bSet) {
 				turnoverCount++;
-				if (turnoverCount * Game.MILLIS_PRE_UPDATE >= turnoverTime) {
+				if (turnoverCount * Game.MILLIS_PER_UPDATE >= turnoverTime) {
 					// 随机翻滚
 					turnoverIndex = Tool.getNextRnd(0, 2);
 					if (turnoverIndex == 1) {

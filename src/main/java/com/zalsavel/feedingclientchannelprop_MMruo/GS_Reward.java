@@ -110,7 +110,7 @@ public class GS_Reward implements A5GameState, XActionListener, XMotionDelegate{
 	private XButton get1Btn;
 	private Bitmap[] get1Imgs;
 	
-	private XButton nextBtn$;
+	private XButton nextBtn;
 	
 	/*XMotion*/
 	private XFiniteTimeMotion[] layerSprite1Motions1;
@@ -119,7 +119,7 @@ public class GS_Reward implements A5GameState, XActionListener, XMotionDelegate{
 	private XSequence layerSprite2Sequence1;
 	
 	//每日奖励配置
-	int[][] reword;
+	int[][] rewardTable;
 	
 	/*animation*/
 	private XAnimationSprite choiceASpr2;
@@ -138,7 +138,7 @@ public class GS_Reward implements A5GameState, XActionListener, XMotionDelegate{
 	private Bitmap xnumImg;
 	public GS_Reward(){
 		// Rows are indexed by curIndex, 0..8. Column 2 is not read in this class.
-		reword=new int[][]{
+		rewardTable=new int[][]{
 //				 0-礼盒样式 ： 0-礼盒 1-魔法 2-变身 3-锁定变身
 //				 1-当前数量
 //				 3-加的类型 ： 2-变身 3-锁定变身
@@ -248,7 +248,7 @@ void runMotionPop(){
 			setState(3);
 			bmessage = true;
 		}
-		if(ob==nextBtn$ && ob!=null){
+		if(ob==nextBtn && ob!=null){
 			layerSprite2.setVisible(false);
 			bmessage = false;
 			cmessage = 0;
@@ -269,7 +269,7 @@ void runMotionPop(){
 			// input does not pass to whatever is beneath this screen.
 			ret = true;	
 		}else if( state==ST3){
-			nextBtn$.handleEvent(event);
+			nextBtn.handleEvent(event);
 			if( buttonGroup2 != null ){
 				buttonGroup2.handleEvent(event);
 			}
@@ -306,8 +306,8 @@ void runMotionPop(){
 		
 		// An imageless button the size of an 854x480 screen, so a tap anywhere dismisses the
 		// success popup.
-		nextBtn$ = XButton.createNoImgButton(0, 0, 854, 480);
-		nextBtn$.setActionListener(this);
+		nextBtn = XButton.createNoImgButton(0, 0, 854, 480);
+		nextBtn.setActionListener(this);
 		
 		
 		sucessmegSpr = new XLabel("领取成功",(int)(26 * Common.imageScale));//领取成功动画
@@ -354,7 +354,7 @@ void runMotionPop(){
 		
 		layerSprite1 = new XSprite();//需要隐藏的一层 
 		buttonGroup1 = new XButtonGroup();
-		buttonGroup2.addButton(nextBtn$);
+		buttonGroup2.addButton(nextBtn);
 		
 		sucessmegSpr.setColor(0x00FFFFFF);
 		messageSpr2.setPos(messageSpr2.getWidth()/2,0f);
@@ -533,7 +533,7 @@ void runMotionPop(){
 			if(bmessage){
 				cmessage++;
 				// After 66 cycles the success popup closes and the game starts, the same as a tap
-				// on nextBtn$.
+				// on nextBtn.
 				if(cmessage==66){
 					layerSprite2.setVisible(false);
 					bmessage = false;
@@ -572,7 +572,7 @@ void runMotionPop(){
 
 	/**
 	 * The index must already be wrapped to 0..8; any other value grants nothing but still saves
-	 * and still advances loginIndex. Each case's amounts follow the matching reword row, so change
+	 * and still advances loginIndex. Each case's amounts follow the matching rewardTable row, so change
 	 * both together.
 	 */
 	private void awardProcess(int index){
@@ -756,20 +756,20 @@ void runMotionPop(){
 			// instead of indexing the table.
 			flushItem(props4Spr1,props5Spr1,varySpr1,null,noneSpr,xSpr1,xnumSpr1,-1,-1,true);
 		}else{
-			flushItem(props4Spr1,props5Spr1,varySpr1,null,noneSpr,xSpr1,xnumSpr1,reword[preIndex][0],reword[preIndex][1],false);
+			flushItem(props4Spr1,props5Spr1,varySpr1,null,noneSpr,xSpr1,xnumSpr1,rewardTable[preIndex][0],rewardTable[preIndex][1],false);
 		}
-		flushItem(props4Spr2,props5Spr2,varySpr2,null,null,xSpr2,xnumSpr2,reword[curIndex][0],reword[curIndex][1],false);
+		flushItem(props4Spr2,props5Spr2,varySpr2,null,null,xSpr2,xnumSpr2,rewardTable[curIndex][0],rewardTable[curIndex][1],false);
 		if(curIndex!= 8 ){
-			flushItem(props4Spr3,props5Spr3,varySpr3,null,null,xSpr3,xnumSpr3,reword[nextIndex][0],reword[nextIndex][1],false);
+			flushItem(props4Spr3,props5Spr3,varySpr3,null,null,xSpr3,xnumSpr3,rewardTable[nextIndex][0],rewardTable[nextIndex][1],false);
 		}else{
 			// Row 8 has no next row. Since the wrap above sends the day after row 8 back to row 7,
-			// the preview slot shows preIndex (row 7) instead of reading reword[9].
-			flushItem(props4Spr3,props5Spr3,varySpr3,null,null,xSpr3,xnumSpr3,reword[preIndex][0],reword[preIndex][1],false);
+			// the preview slot shows preIndex (row 7) instead of reading rewardTable[9].
+			flushItem(props4Spr3,props5Spr3,varySpr3,null,null,xSpr3,xnumSpr3,rewardTable[preIndex][0],rewardTable[preIndex][1],false);
 		}
 		
 		// The fourth slot shows the extra reward from columns 3 and 4. A count of 0 in column 4
 		// hides the multiplier and number while the icon stays visible.
-		flushItem(null,null,varySpr4,lockSpr,null,xSpr4,xnumSpr4,reword[curIndex][3],reword[curIndex][4],false);
+		flushItem(null,null,varySpr4,lockSpr,null,xSpr4,xnumSpr4,rewardTable[curIndex][3],rewardTable[curIndex][4],false);
 	}
 	public int getState() {
 		return state;

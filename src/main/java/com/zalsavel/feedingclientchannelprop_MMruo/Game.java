@@ -32,12 +32,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Runs the game: one tick every MILLIS_PRE_UPDATE ms on its own thread, then a paint. Touches and
+ * Runs the game: one tick every MILLIS_PER_UPDATE ms on its own thread, then a paint. Touches and
  * keys come from the GameView on the main thread; both sides lock the game.
  */
 public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		XActionListener, A5PayCallback {
-	public static final int MILLIS_PRE_UPDATE = 50;
+	public static final int MILLIS_PER_UPDATE = 50;
 	/** 1 = sound on. */
 	public static int soundOn = 1;
 	/** Set by GS_Reward when the reward is taken. */
@@ -194,7 +194,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			long t = System.currentTimeMillis();
 			cycle();
 			gameView.repaint();
-			long wait = MILLIS_PRE_UPDATE - (System.currentTimeMillis() - t);
+			long wait = MILLIS_PER_UPDATE - (System.currentTimeMillis() - t);
 			if (wait > 0) {
 				try {
 					Thread.sleep(wait);
@@ -547,7 +547,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		if (type < propStage.length) {
 			score += propStage[type];
 		}
-		int ticks = propsData[type][4] * 1000 / MILLIS_PRE_UPDATE;
+		int ticks = propsData[type][4] * 1000 / MILLIS_PER_UPDATE;
 		switch (type) {
 		case Props.PROPS_TYPE_01: // the snail slows the player
 			player.setbSlow(true);
@@ -711,7 +711,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	/** The shark comes when its table says; it bites a smaller player, a big one bites it. */
 	private void cycleBoss() {
 		int[] type = bossTypes[stage];
-		if (boss == null && type[2] > 0 && stageTime == type[5] * 1000 / MILLIS_PRE_UPDATE) {
+		if (boss == null && type[2] > 0 && stageTime == type[5] * 1000 / MILLIS_PER_UPDATE) {
 			boolean left = player.mapX > mapLeft + Player.mapWidth / 2;
 			boss = new Boss(this, bossAS, left ? mapLeft - MAP_MARGIN
 					: mapLeft + Player.mapWidth + MAP_MARGIN, player.mapY, hpMaxs[stage][0], type[3]);
@@ -957,7 +957,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		if (bUiShowTime) {
 			int alpha = (int) (255 * uiStageAlpha);
 			font.drawStrokeString(c, "第" + (stage + 1) + "关  "
-					+ XTool.convertSecondsToFormatedString(stageTime * MILLIS_PRE_UPDATE / 1000),
+					+ XTool.convertSecondsToFormatedString(stageTime * MILLIS_PER_UPDATE / 1000),
 					Common.viewWidth / 2, (int) (20 * s), 1f, alpha, 0xFFFFFFFF, 0xFF000000,
 					XFont.HCENTER | XFont.TOP);
 		}

@@ -127,8 +127,8 @@ public class Hint extends MapElement{
 					break;
 				case S_HINT:
 					count++;
-					// The hold ends once count * MILLIS_PRE_UPDATE reaches 3000 ms.
-					if(count*Game.MILLIS_PRE_UPDATE >=time){
+					// The hold ends once count * MILLIS_PER_UPDATE reaches 3000 ms.
+					if(count*Game.MILLIS_PER_UPDATE >=time){
 						state =S_ZOOMOUT;
 					}
 					break;

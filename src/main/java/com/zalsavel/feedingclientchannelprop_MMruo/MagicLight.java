@@ -176,7 +176,7 @@ public class MagicLight {
 	}
 	
 	
-	public void inti(){
+	public void init(){
 		
 	}
 	//魔法是否击中目标

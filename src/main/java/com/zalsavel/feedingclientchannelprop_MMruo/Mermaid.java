@@ -84,7 +84,7 @@ public class Mermaid extends MapElement{
 	public void cycle(){
 		if(bDead == false){
 			count++;
-			int nowTime =count*Game.MILLIS_PRE_UPDATE;
+			int nowTime =count*Game.MILLIS_PER_UPDATE;
 			// This reads mapX from the previous cycle, before the update below.
 			if(nowTime >=TIME && mapX <=endX){
 				die();

@@ -536,9 +536,9 @@ public class Player extends MapElement {
 		}
 		if (isUnBited) {
 			unBitedCount++;
-			// Ticks times Game.MILLIS_PRE_UPDATE gives elapsed milliseconds, compared with 10000
+			// Ticks times Game.MILLIS_PER_UPDATE gives elapsed milliseconds, compared with 10000
 			// ms here and 1000 ms for bBaoshi below.
-			int ubc = unBitedCount * Game.MILLIS_PRE_UPDATE;
+			int ubc = unBitedCount * Game.MILLIS_PER_UPDATE;
 
 			if (ubc >= unBitedTime) {
 				isUnBited = false;
@@ -547,7 +547,7 @@ public class Player extends MapElement {
 		}
 		if (bBaoshi) {
 			bBaoshiCount++;
-			int ubc = bBaoshiCount * Game.MILLIS_PRE_UPDATE;
+			int ubc = bBaoshiCount * Game.MILLIS_PER_UPDATE;
 			if (ubc >= bBaoshiTime) {
 				ga.moveTo2(mapX + ga.viewMapX, mapY + ga.viewMapY);
 				setbBaoshi(false);
@@ -593,11 +593,11 @@ public class Player extends MapElement {
 			}
 		}
 		if (bDoubleScore) {
-			// shakeTime runs 0..79, so shakeTime / 5 stays within the 16 entries of shakeVale.
+			// shakeTime runs 0..79, so shakeTime / 5 stays within the 16 entries of shakeValue.
 			// Every fifth tick is skipped, so each entry is added 4 times. The pattern sums to
 			// zero, so shakeY returns to its start after each 80-tick cycle.
 			if (shakeTime % 5 != 0) {
-				shakeY += shakeVale[shakeTime / 5];
+				shakeY += shakeValue[shakeTime / 5];
 			}
 			shakeTime++;
 			if (shakeTime >= 80) {
@@ -605,7 +605,7 @@ public class Player extends MapElement {
 			}
 		}
 	}
-	public static int[] shakeVale = new int[]{2, 2, -2, -2, 2, 2, -2, -2, 2, 2, -2,
+	public static int[] shakeValue = new int[]{2, 2, -2, -2, 2, 2, -2, -2, 2, 2, -2,
 			-2, 2, 2, -2, -2};
 	private int winkCount;
 	private int winkTime;

@@ -221,7 +221,7 @@ public class Props extends MapElement{
 			}
 			else if(this.propsType == PROPS_TYPE_05){ // 护盾道具
 				count++;
-				int time = count * Game.MILLIS_PRE_UPDATE;
+				int time = count * Game.MILLIS_PER_UPDATE;
 				switch (getState()) {
 				case S_MOVE:
 					int temp = time;

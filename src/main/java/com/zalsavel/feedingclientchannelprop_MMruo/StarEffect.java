@@ -184,7 +184,7 @@ public class StarEffect extends MapElement{
 		case DOWN:
 			// After 500 ms alpha drops by 0.1 per tick. Death waits until 1000 ms, even if alpha
 			// reaches zero sooner.
-			int time = countTime * Game.MILLIS_PRE_UPDATE;
+			int time = countTime * Game.MILLIS_PER_UPDATE;
 			if(time >= COUNTTIMEMAX){
 				alpha -= ALPHASPEED;
 				if(alpha <= 0){
@@ -208,7 +208,7 @@ public class StarEffect extends MapElement{
 			}
 			break;
 		case STAY:
-			time = countTime * Game.MILLIS_PRE_UPDATE;
+			time = countTime * Game.MILLIS_PER_UPDATE;
 			
 			// Shrinks and fades linearly over 500 ms; at 250 ms the zoom is half and alpha is 0.5.
 			// Grains keep their size.
