@@ -532,16 +532,16 @@ public class XButton extends XNode {
 	@Override
 	public void draw(Canvas c, Paint p) {
 		if (bVisible) {
-			int bttId = statusImgIDs[status];
+			int imgIndex = statusImgIDs[status];
 			// Centers each slot's image in the normal-state box. Example: normal 100 wide, pressed
 			// 90 gives bOffX 5; >>1 floors odd differences.
-			int bOffX = (bgWidth[0] - bgWidth[bttId]) >> 1;
-			int bOffY = (bgHeight[0] - bgHeight[bttId]) >> 1;
-			int lOffX = (bgWidth[0] - letterWidth[bttId]) >> 1;
-			int lOffY = (bgHeight[0] - letterHeight[bttId]) >> 1;
+			int bOffX = (bgWidth[0] - bgWidth[imgIndex]) >> 1;
+			int bOffY = (bgHeight[0] - bgHeight[imgIndex]) >> 1;
+			int lOffX = (bgWidth[0] - letterWidth[imgIndex]) >> 1;
+			int lOffY = (bgHeight[0] - letterHeight[imgIndex]) >> 1;
 			
 			c.save();
-			c.translate(posX + btnOffXs[bttId], posY + btnOffYs[bttId]);
+			c.translate(posX + btnOffXs[imgIndex], posY + btnOffYs[imgIndex]);
 			// On a negative scale, shifts that axis by -(2 * pos + size).
 			if (scaleX < 0)
 				c.translate(-posX * 2 - getWidth(), 0);
@@ -553,16 +553,16 @@ public class XButton extends XNode {
 				bOffX = (bgWidth[0] - customDisableBgImg.getWidth()) >> 1;
 				bOffY = (bgHeight[0] - customDisableBgImg.getHeight()) >> 1;
 				XTool.drawImage(c, customDisableBgImg, bOffX, bOffY);
-				lOffX = (bgWidth[0] - letterWidth[bttId]) >> 1;
-				lOffY = (bgHeight[0] - letterHeight[bttId]) >> 1;
+				lOffX = (bgWidth[0] - letterWidth[imgIndex]) >> 1;
+				lOffY = (bgHeight[0] - letterHeight[imgIndex]) >> 1;
 				
 			} else if (bgImgs != null)
-				XTool.drawImage(c, bgImgs[bttId], bOffX, bOffY, 0, bBgMirror);
+				XTool.drawImage(c, bgImgs[imgIndex], bOffX, bOffY, 0, bBgMirror);
 			else if (tileImg != null) {
-				XTool.drawTile(c, tileImg, bttId, tileImg.getWidth(), tileImg.getHeight() / tileNum,
+				XTool.drawTile(c, tileImg, imgIndex, tileImg.getWidth(), tileImg.getHeight() / tileNum,
 						bOffX, bOffY, 1.0f, 1.0f, 0, bBgMirror, 1.0f);
-			}else if (bgSprites != null && bgSprites[bttId] != null)
-				bgSprites[bttId].visit(c, p);
+			}else if (bgSprites != null && bgSprites[imgIndex] != null)
+				bgSprites[imgIndex].visit(c, p);
 			
 			// 绘制文字
 			if (letterString != null) {
@@ -573,9 +573,9 @@ public class XButton extends XNode {
 				font.drawString(c, letterString, lX, lY, fontColor, 3);
 			}
 			else if (letterImgs != null)
-				XTool.drawImage(c, letterImgs[bttId], lOffX + letterOffX, lOffY + letterOffY, 0, bLetterMirror);
-			else if (letterSprites != null && letterSprites[bttId] != null)
-				letterSprites[bttId].visit(c, p);
+				XTool.drawImage(c, letterImgs[imgIndex], lOffX + letterOffX, lOffY + letterOffY, 0, bLetterMirror);
+			else if (letterSprites != null && letterSprites[imgIndex] != null)
+				letterSprites[imgIndex].visit(c, p);
 			
 			c.restore();
 		}

@@ -308,13 +308,13 @@ public abstract class XTool
 	    paintalpha = 0;
 	} else
 	{
-	    float ckrealAlpha = alpha * baseAlpha;
-	    if (ckrealAlpha >= 0.98f)//优化
+	    float realAlpha = alpha * baseAlpha;
+	    if (realAlpha >= 0.98f)//优化
 	    {
 		paintalpha = 255;
 	    } else
 	    {
-		int ialpha = Math.round(255 * ckrealAlpha);
+		int ialpha = Math.round(255 * realAlpha);
 		paintalpha = ialpha;
 	    }
 	}
@@ -829,13 +829,13 @@ public abstract class XTool
     public static void drawImageNumCenter(Canvas canvas, Bitmap image,
 	    String numStr, float dx, float dy, float offSet)
     {
-	int bits = numStr.length();
+	int digitCount = numStr.length();
 	int ih = image.getHeight();
 	//获取单个字体宽度
 	int fontWidth = image.getWidth() / 10;
 	// The total width includes the gaps between digits. For example, 3 digits of 20 px with offSet
 	// 2 take 64 px, so drawing starts at dx - 32.
-	float startX = dx - ((fontWidth * bits + (bits - 1) * offSet) / 2.0f);//起始点
+	float startX = dx - ((fontWidth * digitCount + (digitCount - 1) * offSet) / 2.0f);//起始点
 	float startY = dy - (ih >> 1);//垂直居中
 	for (int i = 0; i < numStr.length(); ++i)
 	{
@@ -939,33 +939,33 @@ public abstract class XTool
 	return Math.abs(rnd.nextInt()) % 100;
     }
 
-    public static int getRndInArray(int[] ai)
+    public static int getRndInArray(int[] values)
     {
-	return ai[getNextRnd(0, ai.length - 1)];
+	return values[getNextRnd(0, values.length - 1)];
     }
-    public static float getRndInArray(float[] ai)
+    public static float getRndInArray(float[] values)
     {
-	return ai[getNextRnd(0, ai.length - 1)];
+	return values[getNextRnd(0, values.length - 1)];
     }
 
     /**
-     * ai holds per-index weights that are meant to add up to 100. For {20, 30, 50}, rolls 0-19
+     * percents holds per-index weights that are meant to add up to 100. For {20, 30, 50}, rolls 0-19
      * give 0, 20-49 give 1, and 50-99 give 2. If the roll exceeds the total of the weights, the
      * index is picked uniformly instead.
      */
-    public static int getRndIndexInPercents(int ai[])
+    public static int getRndIndexInPercents(int percents[])
     {
 	int percent = getRndPercent();
-	for (int i = 0; i < ai.length; i++)
+	for (int i = 0; i < percents.length; i++)
 	{
-	    if (percent < ai[i])
+	    if (percent < percents[i])
 	    {
 		return i;
 	    }
-	    percent -= ai[i];
+	    percent -= percents[i];
 	}
 	//可能有非100的数
-	return getNextRnd(0, ai.length - 1);
+	return getNextRnd(0, percents.length - 1);
     }
 
     //判断点是否在矩片内-int
@@ -1118,12 +1118,12 @@ public abstract class XTool
     }
 
     //从字节数组读取大端序数字
-    public static long getNumber(byte[] bytes, int start, int end)
+    public static long getNumber(byte[] bytes, int start, int count)
     {
 	long result = 0;
-	// end is a byte count, not an end index. For example, bytes {0x01, 0x02} with start 0 and end
+	// count is the number of bytes read. For example, bytes {0x01, 0x02} with start 0 and count
 	// 2 read as 258. Past 8 bytes, the earliest bytes are shifted out of the long.
-	for (int i = 0; i < end; i++)
+	for (int i = 0; i < count; i++)
 	{
 	    result = result << 8;
 	    result += (bytes[start + i] & 0xff);
@@ -1331,7 +1331,7 @@ public abstract class XTool
 	    float y2)
     {
 	//用SIN求角：sin(θ)=对边/斜边
-	float R = 90.0f;//角度
+	float degrees = 90.0f;//角度
 	float dx = x2 - x1;//X
 	float dy = y2 - y1;//Y
 	float dxsqure = dx * dx;//X平方
@@ -1342,14 +1342,14 @@ public abstract class XTool
 	// 0 is mirrored into 90..270. For example, (0,0) to (-1,-1) gives 180 - (-45) = 225.
 	if (c != 0.0f)
 	{
-	    float sinDegree = dy / c;
+	    float sine = dy / c;
 	    //弧度转换到角度
-	    R = (float) Math.toDegrees((Math.asin(sinDegree)));
+	    degrees = (float) Math.toDegrees((Math.asin(sine)));
 	    if (dx < 0.0f)//180-90
 	    {
-		R = 180.0f - R;
+		degrees = 180.0f - degrees;
 	    }
 	}
-	return R;
+	return degrees;
     }
 }

@@ -230,7 +230,7 @@ public class AnimationFile
 	 * Same looping rule as above. The one scale is used for both axes.
 	 */
 	public void drawAnimationCycle(Graphics g, Image[] images,  int animationID,
-			int time, float x, float y, float scale, float angle, boolean bXMirror, float bAlphaPercent )
+			int time, float x, float y, float scale, float angle, boolean bXMirror, float alpha )
 	{
 		AnimationData animation = (AnimationData)animationSet.elementAt(animationID);
 		if( animation.getAnimationFrameNum() <= 0 )
@@ -239,7 +239,7 @@ public class AnimationFile
 			return;
 
 		AnimationFrame aFrame = animation.getAnimationFrameAtTime( time % animation.getAnimationTime() );
-		aFrame.getFrameData().draw( g, images, x, y, scale, scale, angle, bXMirror, bAlphaPercent );
+		aFrame.getFrameData().draw( g, images, x, y, scale, scale, angle, bXMirror, alpha );
 	}
 
 	// load - reads a gzipped animation file from the assets

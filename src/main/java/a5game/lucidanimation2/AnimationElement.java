@@ -69,10 +69,10 @@ public class AnimationElement implements XMotionNode
 	}
 	
 	/**
-	 * b selects looping. A null file only clears curAnimation. A non-null file must return an
+	 * loop selects looping. A null file only clears curAnimation. A non-null file must return an
 	 * animation, since initCurAnimation dereferences it.
 	 */
-	public void startAnimation( int animationID, boolean b )
+	public void startAnimation( int animationID, boolean loop )
 	{
 		if( animationFile == null )
 		{
@@ -84,7 +84,7 @@ public class AnimationElement implements XMotionNode
 			initCurAnimation();
 
 			bStopped = false;
-			bLoop = b;
+			bLoop = loop;
 		}
 
 	}

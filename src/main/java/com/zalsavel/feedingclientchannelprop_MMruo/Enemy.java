@@ -167,7 +167,7 @@ public class Enemy extends MapElement {
 			}
 		}
 		// 暂停时候的速度
-		if (ga.isbQuite()) {
+		if (ga.isbPaused()) {
 			sx = 0;
 			sy = 0;
 		}

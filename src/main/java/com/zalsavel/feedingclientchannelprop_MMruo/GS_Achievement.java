@@ -84,11 +84,11 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 	private XSprite bgSpr;
 	private XSprite stateSprite1;
 	
-	private XButton nextBtn2;
+	private XButton prevBtn;
 	private Bitmap [] nextImgs;
-	private XButton nextBtn1;
+	private XButton nextBtn;
 
-	private int curChange; //当前页号
+	private int curPage; //当前页号
 	private XFiniteTimeMotion[] layerSprite2sMotions1;
 	private XSequence layerSprite2sSequence1;
 	private XSprite [] layerSprite2s;
@@ -199,10 +199,10 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 	 * child, so each child gets its own sequence object with freshly drawn random durations, and
 	 * items grow at slightly different speeds.
 	 */
-	void runMotionPop(XSprite layerSprite2s){
+	void runMotionPop(XSprite page){
 		setMotionPop();
 		
-		for (XNode subSpr : layerSprite2s.getChildren()) {
+		for (XNode subSpr : page.getChildren()) {
 			subSpr.setScale(0.1f);
 			{
 			setMotionPop();
@@ -231,21 +231,21 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 
 			}
 		}
-		if (ob == nextBtn2) {
+		if (ob == prevBtn) {
 			if (ob != null) {
-				// curChange is clamped to 0..3 because there are four pages in layerSprite2s; it
+				// curPage is clamped to 0..3 because there are four pages in layerSprite2s; it
 				// must be in range before it is used as an index below.
-				curChange--;
-				if(curChange<0)curChange=0;
-				 runMotionPop(layerSprite2s[curChange]);
+				curPage--;
+				if(curPage<0)curPage=0;
+				 runMotionPop(layerSprite2s[curPage]);
 				 flushChange();
 			}
 		}
-		if (ob == nextBtn1) {
+		if (ob == nextBtn) {
 			if (ob != null) {
-				curChange++;
-				if(curChange>3)curChange=3;
-				 runMotionPop(layerSprite2s[curChange]);
+				curPage++;
+				if(curPage>3)curPage=3;
+				 runMotionPop(layerSprite2s[curPage]);
 				 flushChange();
 			}
 		}
@@ -350,11 +350,11 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 				.createImgsButton(new Bitmap[] { back1Img, back2Img });
 		back1Btn.setActionListener(this);
 
-		nextBtn2 = XButton.createImgsButton(nextImgs);
-		nextBtn2.setActionListener(this);
+		prevBtn = XButton.createImgsButton(nextImgs);
+		prevBtn.setActionListener(this);
 		
-		nextBtn1 = XButton.createImgsButton(nextImgs);
-		nextBtn1.setActionListener(this);
+		nextBtn = XButton.createImgsButton(nextImgs);
+		nextBtn.setActionListener(this);
 
 		point2Spr4 = new XSprite(point2Img);
 		point2Spr3 = new XSprite(point2Img);
@@ -443,25 +443,25 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 		// Buttons are placed and registered only for view widths 800, 854 and 480. Positions are
 		// absolute for 800 and 854, and partly scaled for 480.
 		if (Common.viewWidth == 800) {
-			nextBtn1.setPos(727,189 );
-			layerSprite3.addChild(nextBtn1);
-			buttonGroup3.addButton(nextBtn1);
+			nextBtn.setPos(727,189 );
+			layerSprite3.addChild(nextBtn);
+			buttonGroup3.addButton(nextBtn);
 			
-			nextBtn2.setPos(8,193 );
-			layerSprite3.addChild(nextBtn2);
-			buttonGroup3.addButton(nextBtn2);
+			prevBtn.setPos(8,193 );
+			layerSprite3.addChild(prevBtn);
+			buttonGroup3.addButton(prevBtn);
 
 			back1Btn.setPos(8, 398);
 			layerSprite3.addChild(back1Btn);
 			buttonGroup3.addButton(back1Btn);
 
 		}else if(Common.viewWidth == 854){
-			nextBtn1.setPos(754,189 );
-			layerSprite3.addChild(nextBtn1);
-			buttonGroup3.addButton(nextBtn1);
-			nextBtn2.setPos(33,189);
-			layerSprite3.addChild(nextBtn2);
-			buttonGroup3.addButton(nextBtn2);
+			nextBtn.setPos(754,189 );
+			layerSprite3.addChild(nextBtn);
+			buttonGroup3.addButton(nextBtn);
+			prevBtn.setPos(33,189);
+			layerSprite3.addChild(prevBtn);
+			buttonGroup3.addButton(prevBtn);
 
 			back1Btn.setPos(35, 398);
 			layerSprite3.addChild(back1Btn);
@@ -469,13 +469,13 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 
 
 		}else if (Common.viewWidth == 480) {
-			nextBtn1.setPos(727*Common.imageScale,126.062996f );
-			layerSprite3.addChild(nextBtn1);
-			buttonGroup3.addButton(nextBtn1);
+			nextBtn.setPos(727*Common.imageScale,126.062996f );
+			layerSprite3.addChild(nextBtn);
+			buttonGroup3.addButton(nextBtn);
 			
-			nextBtn2.setPos(8*Common.imageScale,128.731f );
-			layerSprite3.addChild(nextBtn2);
-			buttonGroup3.addButton(nextBtn2);
+			prevBtn.setPos(8*Common.imageScale,128.731f );
+			layerSprite3.addChild(prevBtn);
+			buttonGroup3.addButton(prevBtn);
 
 			back1Btn.setPos(8*Common.imageScale, 254.79399f);
 			layerSprite3.addChild(back1Btn);
@@ -533,37 +533,37 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 		stateSprite1.addChild(layerSprite3);
 		// Starts on page 0. flushChange hides the other pages and the back-page arrow, and page 0
 		// runs its pop-in once.
-		curChange=0;
+		curPage=0;
 		flushChange();
-		// The same arrow images serve both directions; nextBtn2 is mirrored horizontally.
-		nextBtn2.setScaleX(-1);
+		// The same arrow images serve both directions; prevBtn is mirrored horizontally.
+		prevBtn.setScaleX(-1);
 		runMotionPop(layerSprite2s[0]);//初始化就跑一次
 	}
 
 	/**
-	 * Only the page at curChange is visible. The previous arrow hides on the first page, the next
+	 * Only the page at curPage is visible. The previous arrow hides on the first page, the next
 	 * arrow on the last (3).
 	 */
 	void flushChange(){
 		for (int i = 0; i < 4; i++) {
-			if(i==curChange)layerSprite2s[i].setVisible(true);
+			if(i==curPage)layerSprite2s[i].setVisible(true);
 			else layerSprite2s[i].setVisible(false);
 		}
-		if(curChange==0){
-			nextBtn2.setVisible(false);
-			nextBtn1.setVisible(true);
+		if(curPage==0){
+			prevBtn.setVisible(false);
+			nextBtn.setVisible(true);
 		}
-		if(curChange==1){
-			nextBtn2.setVisible(true);
-			nextBtn1.setVisible(true);
+		if(curPage==1){
+			prevBtn.setVisible(true);
+			nextBtn.setVisible(true);
 		}
-		if(curChange==2){
-			nextBtn2.setVisible(true);
-			nextBtn1.setVisible(true);
+		if(curPage==2){
+			prevBtn.setVisible(true);
+			nextBtn.setVisible(true);
 		}
-		if(curChange==3){
-			nextBtn2.setVisible(true);
-			nextBtn1.setVisible(false);
+		if(curPage==3){
+			prevBtn.setVisible(true);
+			nextBtn.setVisible(false);
 		}
 		
 	}
@@ -604,8 +604,8 @@ public class GS_Achievement implements A5GameState, XActionListener,XMotionDeleg
 
 		getSpr = null;
 		back1Btn = null;
-		nextBtn2 = null;
-		nextBtn1 = null;
+		prevBtn = null;
+		nextBtn = null;
 
 		point2Spr3 = null;
 		point2Spr2 = null;

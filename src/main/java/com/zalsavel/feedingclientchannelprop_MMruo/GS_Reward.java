@@ -163,9 +163,9 @@ public class GS_Reward implements A5GameState, XActionListener, XMotionDelegate{
 	 * This sets both static fields directly and, unlike setState(int), starts no slide-in or pop
 	 * motion.
 	 */
-	public static void setState(int pre_state,int Astate2){
-		Astate = Astate2;
-		state = pre_state;
+	public static void setState(int st,int Ast){
+		Astate = Ast;
+		state = st;
 	}
 	private void preState(){
 		switch(state){

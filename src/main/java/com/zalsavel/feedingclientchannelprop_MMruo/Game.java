@@ -1084,7 +1084,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	}
 
 	/** Nothing moves: the game is paused. */
-	public boolean isbQuite() {
+	public boolean isbPaused() {
 		return state == GS_PAUSE;
 	}
 

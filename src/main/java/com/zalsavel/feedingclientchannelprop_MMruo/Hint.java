@@ -78,15 +78,15 @@ public class Hint extends MapElement{
 	}
 	
 	@Override
-	public void draw(Graphics g, float toX, float toY, float eleA, float eleB){
+	public void draw(Graphics g, float toX, float toY, float dx, float dy){
 		if(bDead == false){
-		    float pos_X=mapX+toX+eleA;
-		    float pos_Y=mapY+toY+eleB;
+		    float pos_X=mapX+toX+dx;
+		    float pos_Y=mapY+toY+dy;
 			
-		    float bgPosX =bgX +toX +eleA;
-			float bgPosY =bgY +toY +eleB;
-			float fishPosX =fishX +toX +eleA;
-			float fishPosY =fishY +toY +eleB;
+		    float bgPosX =bgX +toX +dx;
+			float bgPosY =bgY +toY +dy;
+			float fishPosX =fishX +toX +dx;
+			float fishPosY =fishY +toY +dy;
 
 			g.save();
 			// Scales about the anchor point, so the hint grows from that corner.

@@ -58,10 +58,10 @@ public class Mermaid extends MapElement{
 	}
 	
 	@Override
-	public void draw(Graphics g, float toX, float toY, float eleA, float eleB){
+	public void draw(Graphics g, float toX, float toY, float dx, float dy){
 		if(bDead == false){
-		    float pos_X=mapX+toX+eleA;
-		    float pos_Y=mapY+toY+eleB;
+		    float pos_X=mapX+toX+dx;
+		    float pos_Y=mapY+toY+dy;
 		    
 		    mermaidAnimationFile.drawAnimationCycle(g, mermaidImages, 0, count, pos_X, pos_Y, 1f, 0, true, 1f);
 		}

@@ -224,9 +224,9 @@ public class Props extends MapElement{
 				int time = count * Game.MILLIS_PER_UPDATE;
 				switch (getState()) {
 				case S_MOVE:
-					int temp = time;
+					int clampedTime = time;
 					if (time >= this.moveTime) {
-						temp = this.moveTime;
+						clampedTime = this.moveTime;
 						setState(S_LEAVE);
 						
 						this.speedX = 0;
@@ -234,9 +234,9 @@ public class Props extends MapElement{
 					}
 					// Speed eases linearly to zero over moveTime. With speedX 6 and moveTime 1000,
 					// dx is 3 at 500 ms.
-					dx = speedX + (temp / (float) this.moveTime)
+					dx = speedX + (clampedTime / (float) this.moveTime)
 							* (-speedX);
-					dy = speedY + (temp / (float) this.moveTime)
+					dy = speedY + (clampedTime / (float) this.moveTime)
 							* (-speedY);
 					// Keeps propsRect, not the raw position, inside uiRect on all four sides.
 					if (mapX + this.propsRect.x <= uiRect.x)

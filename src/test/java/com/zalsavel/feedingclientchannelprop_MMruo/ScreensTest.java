@@ -97,7 +97,7 @@ public class ScreensTest extends GameTestBase {
 		tick(1);
 		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertEquals(Game.GS_PAUSE, game.state);
-		assertTrue(game.isbQuite());
+		assertTrue(game.isbPaused());
 		int time = game.stageTime;
 		tick(5);
 		assertEquals(time, game.stageTime);
