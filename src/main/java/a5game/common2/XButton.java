@@ -157,8 +157,7 @@ public class XButton extends XNode {
 	// 下面是一组用来创建XButton的静态方法
 	public static XButton createNoImgButton(int x, int y, int w, int h)
 	{
-		XButton btn = new XButton(x, y, w, h);
-		return btn;
+		return new XButton(x, y, w, h);
 	}
 	
 	public static XButton createSpriteButton(XSprite bgSprite)
@@ -172,14 +171,12 @@ public class XButton extends XNode {
 	
 	public static XButton createSpriteButton(XSprite[] bgSprites)
 	{
-		XButton btn = new XButton(bgSprites);
-		return btn;
+		return new XButton(bgSprites);
 	}
 	
 	public static XButton createImgsButton(String bgImgPath)
 	{
-		Bitmap img = XTool.createImage(bgImgPath);
-		return createImgsButton(img);
+		return createImgsButton(XTool.createImage(bgImgPath));
 	}
 	
 	public static XButton createImgsButton(Bitmap bgImg)
@@ -192,8 +189,7 @@ public class XButton extends XNode {
 	
 	public static XButton createImgsButton(Bitmap[] bgImgs)
 	{
-		XButton btn = new XButton(bgImgs);
-		return btn;
+		return new XButton(bgImgs);
 	}
 	
 	/**
@@ -204,8 +200,7 @@ public class XButton extends XNode {
 	 */
 	public static XButton createTileButton(String tileImgPath)
 	{
-		Bitmap tileImg = XTool.createImage(tileImgPath);
-		return createTileButton(tileImg);
+		return createTileButton(XTool.createImage(tileImgPath));
 	}
 	
 	/**
@@ -217,8 +212,7 @@ public class XButton extends XNode {
 	public static XButton createTileButton(Bitmap tileImg)
 	{
 		// Always two tiles: tile 0 for normal, tile 1 for pressed and disabled.
-		XButton btn = new XButton(tileImg, 2);
-		return btn;
+		return new XButton(tileImg, 2);
 	}
 	
 	// 禁用状态时的默认显示图案不是所要的样式时，可以单独设置
@@ -568,9 +562,7 @@ public class XButton extends XNode {
 			if (letterString != null) {
 				// Text wins over letter bitmaps and sprites; letterOffX/Y are added after
 				// centering.
-				int lX = lOffX + letterOffX;
-				int lY = lOffY + letterOffY;
-				font.drawString(c, letterString, lX, lY, fontColor, 3);
+				font.drawString(c, letterString, lOffX + letterOffX, lOffY + letterOffY, fontColor, 3);
 			}
 			else if (letterImgs != null)
 				XTool.drawImage(c, letterImgs[imgIndex], lOffX + letterOffX, lOffY + letterOffY, 0, bLetterMirror);

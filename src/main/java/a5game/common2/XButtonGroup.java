@@ -32,7 +32,7 @@ public class XButtonGroup {
 	{
 		XButton btn = null;
 		for (Iterator<XButton> iterator = buttonSet.iterator(); iterator.hasNext();) {
-			btn = (XButton) iterator.next();
+			btn = iterator.next();
 			btn.cleanup();
 		}
 		buttonSet.removeAllElements();
@@ -45,9 +45,8 @@ public class XButtonGroup {
 	
 	/** 按钮组事件处理只关心有没有点击到里面的某个按钮 */
 	public boolean handleEvent(XMotionEvent event) {
-		boolean ret = false;
 		for (int i = 0; i < buttonSet.size(); ++i) {
-			XButton btn = (XButton)buttonSet.elementAt(i);
+			XButton btn = buttonSet.elementAt(i);
 			// A released button awaiting cycle swallows every event. The first hit ends the loop,
 			// so earlier buttons win where buttons overlap.
 			if (btn.getStatus() == XButton.S_RELEASED)
@@ -55,14 +54,14 @@ public class XButtonGroup {
 			if (btn.handleEvent(event))
 				return true;
 		}
-		return ret;
+		return false;
 	}
 	
 	/** 调用按钮组内的所有按钮的cycle函数 */
 	public void cycle() {
 		XButton btn = null;
 		for (int i = 0; i < buttonSet.size(); ++i) {
-			btn = (XButton)buttonSet.elementAt(i);
+			btn = buttonSet.elementAt(i);
 			btn.cycle();
 		}
 	}
@@ -70,7 +69,7 @@ public class XButtonGroup {
 	public void draw(Canvas c, Paint p) {
 		XButton btn = null;
 		for (int i = 0; i < buttonSet.size(); ++i) {
-			btn = (XButton)buttonSet.elementAt(i);
+			btn = buttonSet.elementAt(i);
 			btn.draw(c, p);
 		}
 	}

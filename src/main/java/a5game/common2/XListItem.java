@@ -117,8 +117,7 @@ public class XListItem implements XActionListener
 	@Override
 	public void actionPerformed(XActionEvent e) {
 		if (listener != null) {
-			XActionEvent ee = new XActionEvent(this);
-			listener.actionPerformed(ee);
+			listener.actionPerformed(new XActionEvent(this));
 		} else {
 			Log.v("列表按钮异常","listener为null");
 		}

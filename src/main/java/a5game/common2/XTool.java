@@ -314,8 +314,7 @@ public abstract class XTool
 		paintalpha = 255;
 	    } else
 	    {
-		int ialpha = Math.round(255 * realAlpha);
-		paintalpha = ialpha;
+		paintalpha = Math.round(255 * realAlpha);
 	    }
 	}
 	return paintalpha;
@@ -850,16 +849,14 @@ public abstract class XTool
     public static void drawImageNum(Canvas canvas, Bitmap image, int num,
 	    float dx, float dy, float offSet)
     {
-	String numStr = String.valueOf(num);
-	drawImageNum(canvas, image, numStr, dx, dy, offSet);
+	drawImageNum(canvas, image, String.valueOf(num), dx, dy, offSet);
     }
 
     //drawImageNumC-不给缩放和角度-中心对齐-必须要等宽
     public static void drawImageNumCenter(Canvas canvas, Bitmap image, int num,
 	    float dx, float dy, float offSet)
     {
-	String numStr = String.valueOf(num);
-	drawImageNumCenter(canvas, image, numStr, dx, dy, offSet);
+	drawImageNumCenter(canvas, image, String.valueOf(num), dx, dy, offSet);
     }
 
     /**

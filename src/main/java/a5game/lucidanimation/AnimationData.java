@@ -44,7 +44,7 @@ public class AnimationData
 
 	public AnimationFrame getAnimationFrame(int index)
 	{
-		return (AnimationFrame)animationFrameSet.elementAt(index);
+		return animationFrameSet.elementAt(index);
 	}
 
 	public int getAnimationFrameNum()
@@ -66,7 +66,7 @@ public class AnimationData
 		int t = 0;
 		for( int i = 0; i < index; i++ )
 		{
-			AnimationFrame aFrame = (AnimationFrame)animationFrameSet.elementAt(i);
+			AnimationFrame aFrame = animationFrameSet.elementAt(i);
 			t += aFrame.frameTime;
 		}
 		return t;
@@ -81,7 +81,7 @@ public class AnimationData
 		int t = 0;
 		for( int i = 0; i < animationFrameSet.size(); i++ )
 		{
-			AnimationFrame aFrame = (AnimationFrame)animationFrameSet.elementAt(i);
+			AnimationFrame aFrame = animationFrameSet.elementAt(i);
 			t += aFrame.frameTime;
 			if( t > time )
 				return aFrame;
@@ -94,7 +94,7 @@ public class AnimationData
 		int t = 0;
 		for( int i = 0; i < animationFrameSet.size(); i++ )
 		{
-			AnimationFrame aFrame = (AnimationFrame)animationFrameSet.elementAt(i);
+			AnimationFrame aFrame = animationFrameSet.elementAt(i);
 			t += aFrame.frameTime;
 			if( t > time )
 				return i;

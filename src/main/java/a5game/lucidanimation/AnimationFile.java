@@ -52,26 +52,25 @@ public class AnimationFile
 	}
 	public void setImageFile(int id, String name)
 	{
-		ImageRectFile imageFile = (ImageRectFile)imageRectFileSet.elementAt(id);
+		ImageRectFile imageFile = imageRectFileSet.elementAt(id);
 		imageFile.setFile(name);
 	}
 	public ImageRectFile getImageRectFile(int index)
 	{
-		return (ImageRectFile)imageRectFileSet.elementAt(index);
+		return imageRectFileSet.elementAt(index);
 	}
 	public void refreshImageFileSet()
 
 	{
 		for(int i = 0; i < imageRectFileSet.size(); i++)
 		{
-			ImageRectFile imageRectFile = (ImageRectFile)imageRectFileSet.elementAt(i);
+			ImageRectFile imageRectFile = imageRectFileSet.elementAt(i);
 			imageRectFile.refresh();
 		}
 	}
 	public ImageRect getImageRect(int imageID, int rectID)
 	{
-		ImageRectFile imageRectFile = (ImageRectFile)imageRectFileSet.elementAt(imageID);
-		return imageRectFile.getImageRect(rectID);
+		return imageRectFileSet.elementAt(imageID).getImageRect(rectID);
 	}
 
 
@@ -87,8 +86,7 @@ public class AnimationFile
 
 	public FrameData getFrame(int id)
 	{
-		FrameData frame = (FrameData)frameSet.elementAt(id);
-		return frame;
+		return frameSet.elementAt(id);
 	} 
 
 
@@ -106,8 +104,7 @@ public class AnimationFile
 
 	public AnimationData getAnimation(int id)
 	{            
-		AnimationData animation = (AnimationData)animationSet.elementAt(id);
-		return animation;
+		return animationSet.elementAt(id);
 	}
 
 	/**
@@ -118,7 +115,7 @@ public class AnimationFile
 	{
 		if( index >= animationSet.size() )
 			return -1;
-		AnimationData animation = (AnimationData)animationSet.elementAt(index);
+		AnimationData animation = animationSet.elementAt(index);
 		return animation.getAnimationFrameNum();
 	}
 
@@ -126,7 +123,7 @@ public class AnimationFile
 	{
 		if( index >= animationSet.size() )
 			return -1;
-		AnimationData animation = (AnimationData)animationSet.elementAt(index);
+		AnimationData animation = animationSet.elementAt(index);
 		return animation.getAnimationTime();
 	}
 
@@ -155,7 +152,7 @@ public class AnimationFile
 	public void drawAnimationCycle(Graphics g, Image[] images,  int animationID,
 			int time, float x, float y, float scale )
 	{
-		AnimationData animation = (AnimationData)animationSet.elementAt(animationID);
+		AnimationData animation = animationSet.elementAt(animationID);
 		if( animation.getAnimationFrameNum() <= 0 )
 			return;
 		if( animation.getAnimationTime() <= 0 )
@@ -167,7 +164,7 @@ public class AnimationFile
 	public void drawAnimationCycle(Graphics g, Image[] images,  int animationID,
 			int time, float x, float y, float scale, float angle )
 	{
-		AnimationData animation = (AnimationData)animationSet.elementAt(animationID);
+		AnimationData animation = animationSet.elementAt(animationID);
 		if( animation.getAnimationFrameNum() <= 0 )
 			return;
 		if( animation.getAnimationTime() <= 0 )
@@ -184,7 +181,7 @@ public class AnimationFile
 	public Boolean drawAnimationOne(Graphics g, Image[] images,  int animationID,
 			int time, float x, float y, float scale, float angle )
 	{
-		AnimationData animation = (AnimationData)animationSet.elementAt(animationID);
+		AnimationData animation = animationSet.elementAt(animationID);
 		if( animation.getAnimationFrameNum() <= 0 )
 			return false;
 		if( animation.getAnimationTime() <= 0 )
@@ -202,7 +199,7 @@ public class AnimationFile
 	public Boolean drawAnimationOneReplace(Graphics g, Image[] images,  int animationID,
 			int time, float x, float y, float scale, float angle )
 	{
-		AnimationData animation = (AnimationData)animationSet.elementAt(animationID);
+		AnimationData animation = animationSet.elementAt(animationID);
 		if( animation.getAnimationFrameNum() <= 0 )
 		
 			return false;
@@ -232,7 +229,7 @@ public class AnimationFile
 	public void drawAnimationCycle(Graphics g, Image[] images,  int animationID,
 			int time, float x, float y, float scale, float angle, boolean bXMirror, float alpha )
 	{
-		AnimationData animation = (AnimationData)animationSet.elementAt(animationID);
+		AnimationData animation = animationSet.elementAt(animationID);
 		if( animation.getAnimationFrameNum() <= 0 )
 			return;
 		if( animation.getAnimationTime() <= 0 )

@@ -48,7 +48,7 @@ public class AnimationFrame
 		// This is an index into the frames already read. An index out of range throws and ends the
 		// whole file load.
 		int frameID = din.readShort();
-		frameData = (FrameData)frameSet.elementAt(frameID);
+		frameData = frameSet.elementAt(frameID);
 		this.frameTime = din.readShort();
 		bModifyVX = din.readBoolean();
 		bModifyVY = din.readBoolean();
@@ -62,7 +62,7 @@ public class AnimationFrame
 	public void load(DataInputStream din, int version, Vector<FrameData> frameSet ) throws Exception
 	{
 		int frameID = din.readShort();
-		frameData = (FrameData)frameSet.elementAt(frameID);
+		frameData = frameSet.elementAt(frameID);
 		this.frameTime = din.readShort();
 		bModifyVX = din.readBoolean();
 		bModifyVY = din.readBoolean();

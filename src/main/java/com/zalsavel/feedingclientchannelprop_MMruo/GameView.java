@@ -96,8 +96,8 @@ public class GameView extends Canvas
 		Log.v("GameView", "autoAdaptView: width "+worldWidth+", height "+worldHeight);
 		
 		// 计算屏幕和游戏区域的比例      
-		float scaleX = worldWidth / (float) Common.viewWidth;    
-		float scaleY = worldHeight / (float) Common.viewHeight;   
+		float scaleX = worldWidth / Common.viewWidth;    
+		float scaleY = worldHeight / Common.viewHeight;   
 		
 		
 		// 求缩小比例       

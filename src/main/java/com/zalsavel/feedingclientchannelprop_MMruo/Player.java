@@ -538,17 +538,14 @@ public class Player extends MapElement {
 			unBitedCount++;
 			// Ticks times Game.MILLIS_PER_UPDATE gives elapsed milliseconds, compared with 10000
 			// ms here and 1000 ms for bBaoshi below.
-			int ubc = unBitedCount * Game.MILLIS_PER_UPDATE;
-
-			if (ubc >= unBitedTime) {
+			if (unBitedCount * Game.MILLIS_PER_UPDATE >= unBitedTime) {
 				isUnBited = false;
 				unBitedCount = 0;
 			}
 		}
 		if (bBaoshi) {
 			bBaoshiCount++;
-			int ubc = bBaoshiCount * Game.MILLIS_PER_UPDATE;
-			if (ubc >= bBaoshiTime) {
+			if (bBaoshiCount * Game.MILLIS_PER_UPDATE >= bBaoshiTime) {
 				ga.moveTo2(mapX + ga.viewMapX, mapY + ga.viewMapY);
 				setbBaoshi(false);
 				bBaoshiCount = 0;
@@ -928,10 +925,9 @@ public class Player extends MapElement {
 		int byp = en.bodyRect.y;
 		int bwp = en.bodyRect.width;
 		int bhp = en.bodyRect.height;
-		boolean bAttack = Tool.isRectIntersected(mapX + attackRect.x,
+		return Tool.isRectIntersected(mapX + attackRect.x,
 				mapY + attackRect.y, attackRect.width, attackRect.height,
 				en.mapX + bxp, en.mapY + byp, bwp, bhp);
-		return bAttack;
 	}
 
 	public boolean isAttractEnemy(Enemy en) {
@@ -964,10 +960,9 @@ public class Player extends MapElement {
 				int byp = boss.edgeRect.y;
 				int bwp = boss.edgeRect.width;
 				int bhp = boss.edgeRect.height;
-				boolean bAttack = Tool.isRectIntersected(mapX + attackRect.x,
+				return Tool.isRectIntersected(mapX + attackRect.x,
 						mapY + attackRect.y, attackRect.width, attackRect.height,
 						boss.mapX + bxp, boss.mapY + byp, bwp, bhp);
-				return bAttack;
 			}
 			return false;
 		}
