@@ -529,10 +529,10 @@ public class XButton extends XNode {
 			int imgIndex = statusImgIDs[status];
 			// Centers each slot's image in the normal-state box. Example: normal 100 wide, pressed
 			// 90 gives bOffX 5; >>1 floors odd differences.
-			int bOffX = (bgWidth[0] - bgWidth[imgIndex]) >> 1;
-			int bOffY = (bgHeight[0] - bgHeight[imgIndex]) >> 1;
-			int lOffX = (bgWidth[0] - letterWidth[imgIndex]) >> 1;
-			int lOffY = (bgHeight[0] - letterHeight[imgIndex]) >> 1;
+			int bOffX = (bgWidth[IMAGE_INDEX_NORMAL] - bgWidth[imgIndex]) >> 1;
+			int bOffY = (bgHeight[IMAGE_INDEX_NORMAL] - bgHeight[imgIndex]) >> 1;
+			int lOffX = (bgWidth[IMAGE_INDEX_NORMAL] - letterWidth[imgIndex]) >> 1;
+			int lOffY = (bgHeight[IMAGE_INDEX_NORMAL] - letterHeight[imgIndex]) >> 1;
 			
 			c.save();
 			c.translate(posX + btnOffXs[imgIndex], posY + btnOffYs[imgIndex]);
@@ -544,11 +544,11 @@ public class XButton extends XNode {
 
 			// 绘制背景
 			if(status == S_DISABLE && customDisableBgImg != null){
-				bOffX = (bgWidth[0] - customDisableBgImg.getWidth()) >> 1;
-				bOffY = (bgHeight[0] - customDisableBgImg.getHeight()) >> 1;
+				bOffX = (bgWidth[IMAGE_INDEX_NORMAL] - customDisableBgImg.getWidth()) >> 1;
+				bOffY = (bgHeight[IMAGE_INDEX_NORMAL] - customDisableBgImg.getHeight()) >> 1;
 				XTool.drawImage(c, customDisableBgImg, bOffX, bOffY);
-				lOffX = (bgWidth[0] - letterWidth[imgIndex]) >> 1;
-				lOffY = (bgHeight[0] - letterHeight[imgIndex]) >> 1;
+				lOffX = (bgWidth[IMAGE_INDEX_NORMAL] - letterWidth[imgIndex]) >> 1;
+				lOffY = (bgHeight[IMAGE_INDEX_NORMAL] - letterHeight[imgIndex]) >> 1;
 				
 			} else if (bgImgs != null)
 				XTool.drawImage(c, bgImgs[imgIndex], bOffX, bOffY, 0, bBgMirror);
@@ -562,7 +562,7 @@ public class XButton extends XNode {
 			if (letterString != null) {
 				// Text wins over letter bitmaps and sprites; letterOffX/Y are added after
 				// centering.
-				font.drawString(c, letterString, lOffX + letterOffX, lOffY + letterOffY, fontColor, 3);
+				font.drawString(c, letterString, lOffX + letterOffX, lOffY + letterOffY, fontColor, XFont.CENTER);
 			}
 			else if (letterImgs != null)
 				XTool.drawImage(c, letterImgs[imgIndex], lOffX + letterOffX, lOffY + letterOffY, 0, bLetterMirror);

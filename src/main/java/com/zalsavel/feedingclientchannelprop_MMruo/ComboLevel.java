@@ -86,24 +86,22 @@ public class ComboLevel extends MapElement {
 		// Zoom runs 0 → 1.6 → 1 → hold → 1.6 → 0, and then the element dies. At 0.4 per cycle, IN
 		// takes 4 cycles (0.4, 0.8, 1.2, 1.6).
 		if (!bDead) {
-			// The case labels are the literal values of IN..OUT, so they must stay in step with
-			// those constants.
 			switch (state) {
-			case 0:
+			case IN:
 				zoom += ZOOMSPEED;
 				if (zoom >= 1.6f) {
 					zoom = 1.6f;
 					state = SHOWIN;
 				}
 				break;
-			case 1:
+			case SHOWIN:
 				zoom -= ZOOMSPEED;
 				if (zoom <= 1f) {
 					zoom = 1f;
 					state = SHOW;
 				}
 				break;
-			case 2:
+			case SHOW:
 				showCount++;
 				// The hold lasts SHOWTIME ms of updates. showCount is never reset, so each
 				// instance shows only once.
@@ -111,14 +109,14 @@ public class ComboLevel extends MapElement {
 					state = SHOWOUT;
 				}
 				break;
-			case 3:
+			case SHOWOUT:
 				zoom += ZOOMSPEED;
 				if (zoom >= 1.6f) {
 					zoom = 1.6f;
 					state = OUT;
 				}
 				break;
-			case 4:
+			case OUT:
 				zoom -= ZOOMSPEED;
 				if (zoom <= 0f) {
 					zoom = 0f;

@@ -322,7 +322,7 @@ public class Enemy extends MapElement {
 	public boolean isAttackEnemy(Enemy enemy) {
 		attackRect = getAttackRect();
 		// Enemy types 10, 11 and 12 can never be attacked by another enemy.
-		if (enemy.enemyType > 9 && enemy.enemyType < 13) {
+		if (enemy.enemyType > ENEMY_TYPE_09 && enemy.enemyType < ENEMY_TYPE_13) {
 			return false;
 		}
 		return Tool.isRectIntersected(mapX + attackRect.x, mapY + attackRect.y,

@@ -75,8 +75,8 @@ public class FeedingFishMidlet extends MIDlet {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 游戏中按返回键时先暂停
-			if (GameView.game.state == 5) {
-				GameView.game.state = 25;
+			if (GameView.game.state == Game.GS_PLAY) {
+				GameView.game.state = Game.GS_PAUSE;
 			}
 			new AlertDialog.Builder(this)
 					.setTitle("游戏提示")
@@ -85,8 +85,8 @@ public class FeedingFishMidlet extends MIDlet {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									if (GameView.game.state == 25) {
-										GameView.game.state = 5;
+									if (GameView.game.state == Game.GS_PAUSE) {
+										GameView.game.state = Game.GS_PLAY;
 									}
 								}
 							})

@@ -155,7 +155,7 @@ public class GS_Reward implements A5GameState, XActionListener, XMotionDelegate{
 		};		
 		
 		// The state is static and shared across instances. Setting ST1 here does not run the
-		// slide-in; only setState(1) does.
+		// slide-in; only setState(ST1) does.
 		state = ST1;
 		init();
 	}
@@ -183,13 +183,13 @@ public class GS_Reward implements A5GameState, XActionListener, XMotionDelegate{
 	
 	public void setState(int st){
 		switch(st){
-		case 1:
+		case ST1:
 			state = ST1;
 			runMotionShow();
 			break;
-		case 2:state = ST2;
+		case ST2:state = ST2;
 			break;
-		case 3:
+		case ST3:
 			state = ST3;
 			// Re-centre the label on the popup layer's origin, because its size changes with each
 			// reward string.
@@ -244,8 +244,8 @@ void runMotionPop(){
 		if( ob==get1Btn&&ob!=null){
 			//获得奖励
 			awardProcess(curIndex);
-			get1Btn.setStatus((byte) 3);
-			setState(3);
+			get1Btn.setStatus(XButton.S_DISABLE);
+			setState(ST3);
 			bmessage = true;
 		}
 		if(ob==nextBtn && ob!=null){
@@ -253,7 +253,7 @@ void runMotionPop(){
 			bmessage = false;
 			cmessage = 0;
 			Game.bShowMain_go = true;//进入游戏
-			setState(2);
+			setState(ST2);
 		}
 		
 	}
@@ -474,7 +474,7 @@ void runMotionPop(){
 		// flushAllItem keep them inside the table.
 		curIndex = NewData.loginIndex;
 		//超过最后一档后在最后两档奖励间交替
-		if(curIndex>8){
+		if(curIndex>LOGIN_DAY9){
 			// Past the last row the index alternates between rows 7 and 8, so the table is never
 			// read past its end. For example, loginIndex 9 gives (10 % 2) + 7 = 7, and loginIndex
 			// 10 gives 11 % 2 + 7 = 8.
@@ -490,23 +490,23 @@ void runMotionPop(){
 		choiceASpr2.setVisible(false);
 		// The banner picks days 1-4, 5-7 or beyond 7. The right-hand highlight shows on the last
 		// day of each block (index 3 or 6) and on every day after 6.
-		if(curIndex<=3){
+		if(curIndex<=LOGIN_DAY4){
 			day4Spr.setVisible(true);
-			if(curIndex==3){
+			if(curIndex==LOGIN_DAY4){
 				choiceASpr2.setVisible(true);
 			}
-		}else if(curIndex<=6){
+		}else if(curIndex<=LOGIN_DAY7){
 			day7Spr.setVisible(true);
-			if(curIndex==6){
+			if(curIndex==LOGIN_DAY7){
 				choiceASpr2.setVisible(true);
 			}
-		}else if(curIndex>6){
+		}else if(curIndex>LOGIN_DAY7){
 			choiceASpr2.setVisible(true);
 			over7Spr.setVisible(true);
 		}
 		// The taken mark sits on the previous-day slot, so it is hidden on the first day, when
 		// that slot is empty.
-		if(curIndex==0){
+		if(curIndex==LOGIN_DAY1){
 			gettedSpr.setVisible(false);
 		}else{
 			gettedSpr.setVisible(true);
@@ -539,7 +539,7 @@ void runMotionPop(){
 					bmessage = false;
 					Game.bShowMain_go = true;//进入游戏
 					cmessage = 0;
-					setState(2);
+					setState(ST2);
 				}
 			}
 			if( buttonGroup2 != null ){
@@ -577,32 +577,32 @@ void runMotionPop(){
 	 */
 	private void awardProcess(int index){
 		switch(index){
-		case 0 :
+		case LOGIN_DAY1 :
 			NewData.baoshiNum++;
 			sucessmegSpr.setString("成功领取1个暴食道具");
 			break;
-		case 1 :
+		case LOGIN_DAY2 :
 			NewData.mofaNum++;
 			sucessmegSpr.setString("成功领取1个魔法道具");
 			break;
-		case 2 :
+		case LOGIN_DAY3 :
 			NewData.baoshiNum+=2;
 			sucessmegSpr.setString("成功领取2个暴食道具");
 			break;
-		case 3 :
+		case LOGIN_DAY4 :
 			sucessmegSpr.setString("成功领取2个魔法道具\n   +2个变身道具");
 			NewData.mofaNum+=2;
 			NewData.varyNum+=2;
 			break;
-		case 4 :
+		case LOGIN_DAY5 :
 			NewData.baoshiNum+=3;
 			sucessmegSpr.setString("成功领取3个暴食道具");
 			break;
-		case 5 :
+		case LOGIN_DAY6 :
 			NewData.mofaNum+=3;
 			sucessmegSpr.setString("成功领取3个魔法道具");
 			break;
-		case 6 :
+		case LOGIN_DAY7 :
 			NewData.varyNum+=3;
 			NewData.bLock=true;
 			sucessmegSpr.setString("成功领取3个变身道具\n+1个身形锁定道具");
@@ -611,12 +611,12 @@ void runMotionPop(){
 			NewData.edit.putBoolean("bLock", NewData.bLock);
 			NewData.edit.commit();
 			break;
-		case 7 :
+		case LOGIN_DAY8 :
 			sucessmegSpr.setString("成功领取3个暴食道具\n   +1个变身道具");
 			NewData.baoshiNum+=3;
 			NewData.varyNum++;
 			break;
-		case 8 :
+		case LOGIN_DAY9 :
 			sucessmegSpr.setString("成功领取3个魔法道具\n   +1个变身道具");
 			NewData.mofaNum+=3;
 			NewData.varyNum++;
@@ -722,16 +722,16 @@ void runMotionPop(){
 			if(none!=null)none.setVisible(true);
 		}else{
 			switch(item){
-			case 0:
+			case REWARD_BAOSHI:
 				if(baoshi!=null)baoshi.setVisible(true);
 				break;
-			case 1:
+			case REWARD_MOFA:
 				if(mofa!=null)mofa.setVisible(true);
 				break;
-			case 2:
+			case REWARD_VARY:
 				if(vary!=null)vary.setVisible(true);
 				break;
-			case 3:
+			case REWARD_LOCK:
 				if(lock!=null)lock.setVisible(true);
 				break;
 			}
@@ -751,7 +751,7 @@ void runMotionPop(){
 		}
 	}
 	void flushAllItem(){
-		if(curIndex==0){
+		if(curIndex==LOGIN_DAY1){
 			// On the first day preIndex is -1, so the "previous" slot shows the empty placeholder
 			// instead of indexing the table.
 			flushItem(props4Spr1,props5Spr1,varySpr1,null,noneSpr,xSpr1,xnumSpr1,-1,-1,true);
@@ -759,7 +759,7 @@ void runMotionPop(){
 			flushItem(props4Spr1,props5Spr1,varySpr1,null,noneSpr,xSpr1,xnumSpr1,rewardTable[preIndex][0],rewardTable[preIndex][1],false);
 		}
 		flushItem(props4Spr2,props5Spr2,varySpr2,null,null,xSpr2,xnumSpr2,rewardTable[curIndex][0],rewardTable[curIndex][1],false);
-		if(curIndex!= 8 ){
+		if(curIndex!= LOGIN_DAY9 ){
 			flushItem(props4Spr3,props5Spr3,varySpr3,null,null,xSpr3,xnumSpr3,rewardTable[nextIndex][0],rewardTable[nextIndex][1],false);
 		}else{
 			// Row 8 has no next row. Since the wrap above sends the day after row 8 back to row 7,

@@ -44,7 +44,7 @@ public class MagicLight {
 	private float degrees;//画布的子弹旋转
 
 	//状态
-	public int state=0;
+	public int state=START;
 	public int getState() {
 		return state;
 	}

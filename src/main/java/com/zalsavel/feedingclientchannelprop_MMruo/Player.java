@@ -973,7 +973,7 @@ public class Player extends MapElement {
 		attackRect = getAttackRect();
 		// Type 5 props in state 0 are never hit. Otherwise a zone three attack widths wider on
 		// each side starts the pull, and only the plain box counts as a hit.
-		if (props.getPropsType() == 5) {
+		if (props.getPropsType() == Props.PROPS_TYPE_05) {
 			if (props.getState() == 0) {
 				return false;
 			} else {
