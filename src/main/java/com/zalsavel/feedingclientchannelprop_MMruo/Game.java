@@ -42,7 +42,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	public static int soundOn = 1;
 	/** Set by GS_Reward when the reward is taken. */
 	public static boolean bShowMain_go;
-	/** An achievement popup is showing; FlaotPop clears it. */
+	/** An achievement popup is showing; FloatPop clears it. */
 	public static boolean bachievement;
 	/** The achievements screen while it is open; its back button nulls it. */
 	public static GS_Achievement gs_achievement;
@@ -83,7 +83,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	private GameView gameView;
 
 	private GS_Reward gs_reward;
-	private FlaotPop flaotPop;
+	private FloatPop floatPop;
 	private XFont font;
 	private Paint paint = new Paint();
 
@@ -157,7 +157,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 		this.gameView = view;
 		NewData.load();
 		font = new XFont((int) (24 * Common.imageScale));
-		flaotPop = new FlaotPop();
+		floatPop = new FloatPop();
 		uiTop = Math.round(80 * Common.viewHeight / 480f);
 		Player.uiTopHeight = uiTop;
 		player = new Player(this);
@@ -321,7 +321,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 	public void showAchievementFloat(int i) {
 		NewData.bACH[i] = true;
 		NewData.saveACH();
-		flaotPop.showAchString(i);
+		floatPop.showAchString(i);
 		bachievement = true;
 	}
 
@@ -858,7 +858,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			}
 		}
 		if (bachievement) {
-			flaotPop.cycle();
+			floatPop.cycle();
 		}
 	}
 
@@ -901,7 +901,7 @@ public class Game implements Runnable, View.OnTouchListener, View.OnKeyListener,
 			gs_achievement.draw(c, paint);
 		}
 		if (bachievement) {
-			flaotPop.draw(c, paint);
+			floatPop.draw(c, paint);
 		}
 		g.restore();
 	}

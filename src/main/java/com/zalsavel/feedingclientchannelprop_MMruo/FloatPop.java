@@ -25,7 +25,7 @@ import android.view.KeyEvent;
 import com.zalsavel.common.Common;
 import com.zalsavel.common.XMotionEvent;
 
-public class FlaotPop implements A5GameState, XActionListener, XMotionDelegate,
+public class FloatPop implements A5GameState, XActionListener, XMotionDelegate,
 		AnimationDelegate {
 	public final static int AST1 = 1;
 	public final static int AST2 = 2;
@@ -35,7 +35,7 @@ public class FlaotPop implements A5GameState, XActionListener, XMotionDelegate,
 	public final static int AAST6 = 6;
 	public final static int AST7 = 7;
 	/**
-	 * Astate and state are static, so every FlaotPop shares them, and the static setState changes
+	 * Astate and state are static, so every FloatPop shares them, and the static setState changes
 	 * both.
 	 */
 	private static int Astate;
@@ -100,7 +100,7 @@ public class FlaotPop implements A5GameState, XActionListener, XMotionDelegate,
 	/**
 	 * init must run before setMotionShow, because the motions read floatbgImg's height.
 	 */
-	public FlaotPop() {
+	public FloatPop() {
 		state = ST1;
 		init();
 		setMotionShow();
